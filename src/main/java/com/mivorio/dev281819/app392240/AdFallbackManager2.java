@@ -1,0 +1,534 @@
+package com.mivorio.dev281819.app392240;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.Random;
+
+/**
+ * Picks between AdMob and LeadBolt with a weighted random roll, and walks a fallback sequence on
+ * request. All state is static, so every instance shares it.
+ */
+public final class AdFallbackManager2 implements AdProvider {
+	/**
+	 * Network instances are created lazily on first pick and reused afterwards.
+	 */
+	private static AdMobNetwork adMobNetwork = null;
+
+	private static int adMobCutOff;
+	private static int adMobPercentage;
+	private static int adIQuityCutOff;
+	private static int adIQuityPercentage;
+	private static int adZerkCutOff;
+	private static int adZerkPercentage;
+	private static int amazonCutOff;
+	private static int amazonPercentage;
+	private static int appLovinCutOff;
+	private static int appLovinPercentage;
+	private static int airpushCutOff;
+	private static int airpushPercentage;
+	
+	/**
+	 * When true, AdMob is left out of counting, percentage splitting, picking and fallback.
+	 */
+	private static boolean fallbackDisabled;
+	
+	private static int media152CutOff;
+	private static int media152Percentage;
+	private static int mobPartnerCutOff;
+	private static int mobPartnerPercentage;
+	private static int millennialMediaCutOff;
+	private static int millennialMediaPercentage;
+
+	private static boolean percentagesInitialized;
+	
+	/**
+	 * The index where the last fallback scan started. 0 means the sequence begins again at index
+	 * 1.
+	 */
+	private static int currentFallbackIndex;
+	private static NoOpBannerAd fourthNetwork = null;
+	private static AdNetworkFour fifthNetwork = null;
+	private static NoOpInterstitialAd tenthNetwork = null;
+	
+	private static int leadBoltCutOff;
+	private static int leadBoltPercentage;
+	
+	
+	private static int samsungAdHubCutOff;
+	private static int samsungAdHubPercentage;
+
+	
+	private static DisabledAdNetwork ninthNetwork = null;
+	private static LeadBoltAdNetwork leadBoltNetwork = null;
+	private static NullAdNetwork disabledNetwork = null;
+
+	private static EighthNetwork eighthNetwork = null;
+	private static int startAppCutOff;
+	private static int startAppPercentage;
+
+	private static NoOpNativeAd seventhNetwork = null;
+	private static AdNetworkThree thirdNetwork = null;
+	private static int staticAdCutOff;
+	
+	private static int staticAdPercentage;
+	
+	private static AdNetworkTwo secondNetwork = null;
+	private static AdNetworkBridge sixthNetwork = null;
+	private static EmptyAdNetwork eleventhNetwork = null;
+	static {
+		adsEnabled = true;
+		// -1 marks a percentage as unset. The sum then differs from 100, so the first pickNetwork
+		// call splits 100 among the enabled networks.
+		adMobPercentage = -1;
+		millennialMediaPercentage = -1;
+		mobPartnerPercentage = -1;
+		adZerkPercentage = -1;
+		media152Percentage = -1;
+		staticAdPercentage = -1;
+		leadBoltPercentage  = -1;
+		adIQuityPercentage = -1;
+		amazonPercentage = -1;
+		samsungAdHubPercentage = -1;
+		appLovinPercentage = -1;
+		startAppPercentage = -1;
+		airpushPercentage = -1;
+		
+		// A cutoff of -1 matches no roll, because rolls run from 0 to 99.
+		adMobCutOff = -1;
+		millennialMediaCutOff = -1;
+		mobPartnerCutOff = -1;
+		adZerkCutOff = -1;
+		media152CutOff = -1;
+		leadBoltCutOff = -1;
+		adIQuityCutOff = -1;
+		amazonCutOff = -1;
+		samsungAdHubCutOff = -1;
+		appLovinCutOff = -1;
+		startAppCutOff = -1;
+		airpushCutOff = -1;
+		staticAdCutOff = -1;
+		// This is assigned before the next line because countEnabledNetworks reads it.
+		leadBoltEnabled = false;
+		percentagesInitialized = false;	
+		// With fallback enabled and LeadBolt off, one network counts, so the bound is max(1, 7) =
+		// 7.
+		maxFallbackIndex = Math.max(countEnabledNetworks(), 7);
+	}
+
+	/**
+	 * Forwards onCreate to every network created so far. Networks not yet picked are null and
+	 * skipped.
+	 */
+	static void dispatchCreate(Activity paramActivity) {
+		if (adMobNetwork != null) {
+			adMobNetwork.onCreate(paramActivity);
+		}
+		if (secondNetwork != null) {
+			secondNetwork.onCreate(paramActivity);
+		}
+		if (thirdNetwork != null) {
+			thirdNetwork.onCreate(paramActivity);
+		}
+		if (fourthNetwork != null) {
+			fourthNetwork.onCreate(paramActivity);
+		}
+		if (fifthNetwork != null) {
+			fifthNetwork.onCreate(paramActivity);
+		}
+		if (leadBoltNetwork != null) {
+			leadBoltNetwork.onCreate(paramActivity);
+		}
+		if (sixthNetwork != null) {
+			sixthNetwork.onCreate(paramActivity);
+		}
+		if (seventhNetwork != null) {
+			seventhNetwork.onCreate(paramActivity);
+		}
+		if (disabledNetwork != null) {
+			disabledNetwork.onCreate(paramActivity);
+		}
+		if (eighthNetwork != null) {
+			eighthNetwork.onCreate(paramActivity);
+		}
+		if (ninthNetwork != null) {
+			ninthNetwork.onCreate(paramActivity);
+		}
+		if (tenthNetwork != null) {
+			tenthNetwork.onCreate(paramActivity);
+		}
+		if (eleventhNetwork != null) {
+			eleventhNetwork.onCreate(paramActivity);
+		}
+	}
+
+	/**
+	 * Cutoffs are cleared only if fallbackDisabled was set. Either way, AdMob is enabled again
+	 * afterwards.
+	 */
+	static void resetPercentages() {
+		if (fallbackDisabled) {
+			percentagesInitialized = false;
+			adMobCutOff = -1;
+			mobPartnerCutOff = -1;
+			millennialMediaCutOff = -1;
+			adZerkCutOff = -1;
+			media152CutOff = -1;
+			leadBoltCutOff = -1;
+			adIQuityCutOff = -1;
+			amazonCutOff = -1;
+			samsungAdHubCutOff = -1;
+			appLovinCutOff = -1;
+			startAppCutOff = -1;
+			airpushCutOff = -1;
+			staticAdCutOff = -1;
+		}
+		fallbackDisabled = false;
+	}
+
+	/**
+	 * Forwards onResume to every network created so far.
+	 */
+	static void dispatchResume(Activity paramActivity) {
+		if (adMobNetwork != null) {
+			adMobNetwork.onResume(paramActivity);
+		}
+		if (secondNetwork != null) {
+			secondNetwork.onResume(paramActivity);
+		}
+		if (thirdNetwork != null) {
+			thirdNetwork.onResume(paramActivity);
+		}
+		if (fourthNetwork != null) {
+			fourthNetwork.onResume(paramActivity);
+		}
+		if (fifthNetwork != null) {
+			fifthNetwork.onResume(paramActivity);
+		}
+		if (leadBoltNetwork != null) {
+			leadBoltNetwork.onResume(paramActivity);
+		}
+		if (sixthNetwork != null) {
+			sixthNetwork.onResume(paramActivity);
+		}
+		if (seventhNetwork != null) {
+			seventhNetwork.onResume(paramActivity);
+		}
+		if (disabledNetwork != null) {
+			disabledNetwork.onResume(paramActivity);
+		}
+		if (eighthNetwork != null) {
+			eighthNetwork.onResume(paramActivity);
+		}
+		if (ninthNetwork != null) {
+			ninthNetwork.onResume(paramActivity);
+		}
+		if (tenthNetwork != null) {
+			tenthNetwork.onResume(paramActivity);
+		}
+		if (eleventhNetwork != null) {
+			eleventhNetwork.onResume(paramActivity);
+		}
+	}
+
+	/**
+	 * Forwards onDestroy to every network created so far.
+	 */
+	static void dispatchDestroy(Activity paramActivity) {
+		if (adMobNetwork != null) {
+			adMobNetwork.onDestroy(paramActivity);
+		}
+		if (secondNetwork != null) {
+			secondNetwork.onDestroy(paramActivity);
+		}
+		if (thirdNetwork != null) {
+			thirdNetwork.onDestroy(paramActivity);
+		}
+		if (fourthNetwork != null) {
+			fourthNetwork.onDestroy(paramActivity);
+		}
+		if (fifthNetwork != null) {
+			fifthNetwork.onDestroy(paramActivity);
+		}
+		if (leadBoltNetwork != null) {
+			leadBoltNetwork.onDestroy(paramActivity);
+		}
+		if (sixthNetwork != null) {
+			sixthNetwork.onDestroy(paramActivity);
+		}
+		if (seventhNetwork != null) {
+			seventhNetwork.onDestroy(paramActivity);
+		}
+		if (disabledNetwork != null) {
+			disabledNetwork.onDestroy(paramActivity);
+		}
+		if (eighthNetwork != null) {
+			eighthNetwork.onDestroy(paramActivity);
+		}
+		if (ninthNetwork != null) {
+			ninthNetwork.onDestroy(paramActivity);
+		}
+		if (tenthNetwork != null) {
+			tenthNetwork.onDestroy(paramActivity);
+		}
+		if (eleventhNetwork != null) {
+			eleventhNetwork.onDestroy(paramActivity);
+		}
+	}
+	
+	static void touchNetworks() {
+		if (adMobNetwork != null) {
+			AdMobNetwork localAdMobNetwork = adMobNetwork;
+		}
+		if (secondNetwork != null) {
+			AdNetworkTwo localAdNetworkTwo = secondNetwork;
+		}
+		if (thirdNetwork != null) {
+			AdNetworkThree localAdNetworkThree = thirdNetwork;
+		}
+		if (fourthNetwork != null) {
+			NoOpBannerAd localNoOpBannerAd = fourthNetwork;
+		}
+		if (fifthNetwork != null) {
+			AdNetworkFour localAdNetworkFour = fifthNetwork;
+		}
+		if (leadBoltNetwork != null) {
+			LeadBoltAdNetwork localLeadBoltAdNetwork = leadBoltNetwork;
+		}
+		if (sixthNetwork != null) {
+			AdNetworkBridge localAdNetworkBridge = sixthNetwork;
+		}
+		if (seventhNetwork != null) {
+			NoOpNativeAd localNoOpNativeAd = seventhNetwork;
+		}
+		if (disabledNetwork != null) {
+			NullAdNetwork localNullAdNetwork = disabledNetwork;
+		}
+		if (eighthNetwork != null) {
+			EighthNetwork localEighthNetwork = eighthNetwork;
+		}
+		if (ninthNetwork != null) {
+			DisabledAdNetwork localDisabledAdNetwork = ninthNetwork;
+		}
+		if (tenthNetwork != null) {
+			NoOpInterstitialAd localNoOpInterstitialAd = tenthNetwork;
+		}
+		if (eleventhNetwork != null) {
+			EmptyAdNetwork localEmptyAdNetwork = eleventhNetwork;
+		}
+	}
+	
+	static void noop() {}
+	
+	/**
+	 * Counts AdMob (unless fallbackDisabled) and LeadBolt (if enabled), giving 0 to 2.
+	 */
+	private static int countEnabledNetworks() {
+		int counter = 0;
+		counter += (fallbackDisabled ^ true ? 1 : 0);
+		return counter + (leadBoltEnabled ? 1 : 0);
+	}
+
+	/**
+	 * Creates the network on first use. The same instance is then reached by the dispatch methods.
+	 */
+	private static AdBannerBase getAdMobNetwork() {
+		if (adMobNetwork == null) {
+			adMobNetwork = new AdMobNetwork();
+		}
+		return adMobNetwork;
+	}
+
+	private static AdBannerBase getLeadBoltNetwork() {
+		if (leadBoltNetwork == null) {
+			leadBoltNetwork = new LeadBoltAdNetwork();
+		}
+		return leadBoltNetwork;
+	}
+
+	
+	private static final boolean leadBoltEnabled;
+	
+	private static final boolean adsEnabled;
+	
+	/**
+	 * The upper index of the fallback scan, never below 7.
+	 */
+	private static final int maxFallbackIndex;
+	
+
+	@Override
+	public final void resetFallback() {
+		String str = "resetting mCurrentFallbackIndex from "
+				+ currentFallbackIndex + " to 0";
+		currentFallbackIndex = 0;
+	}
+
+	/**
+	 * Scans upward from one past the stored index. Index 1 yields AdMob and index 4 yields
+	 * LeadBolt, and every other index is skipped. Past maxFallbackIndex, no network is chosen.
+	 */
+	@Override
+	public final void loadNextFallback(View view) {
+		// A null view leaves the index unchanged.
+		if (view != null) {
+			String str = "getNextFallbackNetwork starting from: "
+					+ (1 + currentFallbackIndex);
+			int index = 1 + currentFallbackIndex;
+			// The start of the scan is stored, not the index that was chosen. For example,
+			// starting at 2 and choosing LeadBolt at 4 stores 2.
+			currentFallbackIndex = index;
+			AdBannerBase localAdBannerBase;
+			while (true) {
+				if (index > maxFallbackIndex) {
+					localAdBannerBase = null;
+					break;
+				}
+				if ((!fallbackDisabled) && (index == 1)) {
+					localAdBannerBase = getAdMobNetwork();
+					String localStringBuilder9 = "chose AdMob, index: "
+							+ index;
+
+					break;
+				}
+
+				if ((leadBoltEnabled) && (index == 4)) {
+					localAdBannerBase = getLeadBoltNetwork();
+					String localStringBuilder2 = "chose LeadBolt, index: "
+							+ index;
+
+					break;
+				}
+				index++;
+			}
+			// Points the network back at this provider and clears its failure flag before reuse.
+			if (localAdBannerBase != null) {
+				localAdBannerBase.adProvider = this;
+				localAdBannerBase.failed = false;
+			}
+			if (localAdBannerBase != null) {
+				// The network is attached only when a view of its ad type exists under the given
+				// view.
+				View localView = AdViewFinder.findAdView(view,
+						localAdBannerBase.getAdType());
+				if (localView != null)
+					localAdBannerBase.isViewAttached(localView);
+			}
+		}
+	}
+
+	/**
+	 * Rolls 0..99 and picks the first network whose cumulative cutoff exceeds the roll. Returns
+	 * null when ads are disabled or no cutoff matches.
+	 */
+	public final AdBannerBase pickNetwork() {
+	AdBannerBase localObject = null;
+		if (adsEnabled) {
+			Random localRandom = new Random();
+			int random_int = localRandom.nextInt(100);
+			
+			int enabledNetworks = countEnabledNetworks();
+			int percentage = (fallbackDisabled ? 0 : adMobPercentage) + (leadBoltEnabled ? leadBoltPercentage : 0);
+			
+			// Percentages are split evenly again whenever the enabled ones do not sum to 100. With
+			// 2 networks each gets 50, and with 1 it gets 100.
+			if ((percentage != 100) && (enabledNetworks > 0)) {
+				int i = 100 % enabledNetworks;
+				int percentage_local = enabledNetworks == 1 ? 100 : 100 / enabledNetworks;
+				if (!fallbackDisabled) {
+					adMobPercentage = i + percentage_local;
+					// only the first enabled network gets the remainder
+					i = 0;
+				}
+				if (leadBoltEnabled) {
+					leadBoltPercentage = i + percentage_local;
+				}
+			}
+			// Cutoffs are cumulative. AdMob covers rolls below its percentage, and LeadBolt covers
+			// the next leadBoltPercentage. For example, 50/50 gives cutoffs 50 and 100.
+			if (!percentagesInitialized) {
+				int runningCutOff;
+				if (!fallbackDisabled) {
+					adMobCutOff = adMobPercentage;
+					runningCutOff = adMobPercentage;
+				} else {
+					runningCutOff = 0;
+				}
+				if (leadBoltEnabled) {
+					leadBoltCutOff = runningCutOff + leadBoltPercentage;
+					int leadBoltTotal = leadBoltPercentage;
+				}
+			
+				String localObject2 = "initAdPercentages mAdMobPercentage: "
+						+ adMobPercentage;
+				
+				String localStringBuilder2 = "initAdPercentages mMillennialMediaPercentage: "
+						+ millennialMediaPercentage;
+				
+				String localObject3 = "initAdPercentages mMobPartnerPercentage: "
+						+ mobPartnerPercentage;
+				String localObject4 = "initAdPercentages mAdZerkPercentage: "
+						+ adZerkPercentage;
+				String localStringBuilder4 = "initAdPercentages mMedia152Percentage: "
+						+ media152Percentage;
+				String localStringBuilder5 = "initAdPercentages mLeadBoltPercentage: "
+						+ leadBoltPercentage;
+				String localStringBuilder6 = "initAdPercentages mAdIQuityPercentage: "
+						+ adIQuityPercentage;
+				String localStringBuilder7 = "initAdPercentages mAmazonPercentage: "
+						+ amazonPercentage;
+				String localStringBuilder8 = "initAdPercentages mSamsungAdHubPercentage: "
+						+ samsungAdHubPercentage;
+				String localStringBuilder9 = "initAdPercentages mAppLovinPercentage: "
+						+ appLovinPercentage;
+				String localStringBuilder10 = "initAdPercentages mStartAppPercentage: "
+						+ startAppPercentage;
+				String localStringBuilder11 = "initAdPercentages mAirpushPercentage: "
+						+ airpushPercentage;
+				String localStringBuilder12 = "initAdPercentages mStaticAdPercentage: "
+						+ staticAdPercentage;
+				String localStringBuilder13 = "initAdPercentages mAdMobCutOff: "
+						+ adMobCutOff;
+				String localStringBuilder14 = "initAdPercentages mMillennialMediaCutOff: "
+						+ millennialMediaCutOff;
+				String localStringBuilder15 = "initAdPercentages mMobPartnerCutOff: "
+						+ mobPartnerCutOff;
+				String localStringBuilder16 = "initAdPercentages mAdZerkCutOff: "
+						+ adZerkCutOff;
+				String localStringBuilder17 = "initAdPercentages mMedia152CutOff: "
+						+ media152CutOff;
+				String localStringBuilder18 = "initAdPercentages mLeadBoltCutOff: "
+						+ leadBoltCutOff;
+				String localStringBuilder19 = "initAdPercentages mAdIQuityCutOff: "
+						+ adIQuityCutOff;
+				String localStringBuilder20 = "initAdPercentages mAmazonCutOff: "
+						+ amazonCutOff;
+				String localStringBuilder21 = "initAdPercentages mSamsungAdHubCutOff: "
+						+ samsungAdHubCutOff;
+				String localStringBuilder22 = "initAdPercentages mAppLovinCutOff: "
+						+ appLovinCutOff;
+				String localStringBuilder23 = "initAdPercentages mStartAppCutOff: "
+						+ startAppCutOff;
+				String localStringBuilder24 = "initAdPercentages mAirpushCutOff: "
+						+ airpushCutOff;
+				String localStringBuilder25 = "initAdPercentages mStaticAdCutOff: "
+						+ staticAdCutOff;
+			}
+			// LeadBolt's cutoff includes AdMob's range, so it has to be tested after AdMob.
+			if ((!fallbackDisabled) && (random_int < adMobCutOff))
+				localObject = getAdMobNetwork();
+			else if ((leadBoltEnabled) && (random_int < leadBoltCutOff))
+				localObject = getLeadBoltNetwork();
+
+			if (localObject != null) {
+				localObject.adProvider = this;
+				localObject.failed = false;
+				// A fresh pick restarts the fallback sequence from the beginning.
+				currentFallbackIndex = 0;
+			}
+			return localObject;
+		}
+
+		return null;
+	}
+}

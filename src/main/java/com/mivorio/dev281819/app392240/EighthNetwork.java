@@ -1,0 +1,37 @@
+package com.mivorio.dev281819.app392240;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class EighthNetwork
+        extends AdBannerBase {
+    @Override
+    protected final boolean isViewAttached(View adView) {
+        return false;
+    }
+
+    @Override
+    public final boolean showAd(Activity activity, ViewGroup viewGroup, AdPosition adPosition) {
+        return false;
+    }
+
+    @Override
+    public final View createView(LayoutInflater layoutInflater) {
+        return null;
+    }
+
+    @Override
+    protected final boolean isReady() {
+        return false;
+
+    }
+
+    @Override
+    protected final int getAdType() {
+        return 0;
+    }
+
+
+}

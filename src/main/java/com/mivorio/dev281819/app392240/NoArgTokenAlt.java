@@ -1,0 +1,10 @@
+package com.mivorio.dev281819.app392240;
+
+public final class NoArgTokenAlt {
+    private NoArgTokenAlt() {
+    }
+
+    NoArgTokenAlt(byte marker) {
+        this();
+    }
+}

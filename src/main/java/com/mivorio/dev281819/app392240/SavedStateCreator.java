@@ -1,0 +1,19 @@
+package com.mivorio.dev281819.app392240;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds SlidingPanel.SavedState from a parcel. The byte argument only selects the constructor.
+ */
+final class SavedStateCreator implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel paramParcel) {
+		return new SlidingPanel.SavedState(paramParcel, (byte) 0);
+	}
+
+	@Override
+	public final Object[] newArray(int paramInt) {
+		return new SlidingPanel.SavedState[paramInt];
+	}
+}

@@ -1,0 +1,29 @@
+package com.mivorio.dev281819.app392240;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareMenuItemClickListener implements
+		MenuItem.OnMenuItemClickListener {
+	final ShareActionProvider provider;
+
+	private ShareMenuItemClickListener(ShareActionProvider provider) {
+		this.provider = provider;
+	}
+
+	ShareMenuItemClickListener(ShareActionProvider provider, byte b) {
+		this(provider);
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+		// The menu item id selects the share intent. When no intent exists for that id, nothing
+		// starts, yet the click is still reported as handled.
+		Intent localIntent = ShareIntentFactory.getInstance(this.provider.c, this.provider.d).createIntent(paramMenuItem.getItemId());
+		if (localIntent != null) {
+			this.provider.c.startActivity(localIntent);
+		}
+		return true;
+	}
+}
