@@ -358,7 +358,7 @@ public final class AdFallbackManager2 implements AdProvider {
 	
 
 	@Override
-	public final void resetFallback() {
+	public final void resetFallbackIndex() {
 		String str = "resetting mCurrentFallbackIndex from "
 				+ currentFallbackIndex + " to 0";
 		currentFallbackIndex = 0;

@@ -47,7 +47,7 @@ public class Custompage193675 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		AdLifecycle.onBack(this);
+		AdLifecycle.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -167,7 +167,7 @@ public class Custompage193675 extends SherlockActivity {
 			break;
 		}
 		default: {
-			handled = ActionBarHelper.handleItem(this, item) || super.onOptionsItemSelected(item);
+			handled = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
 		}
 		}
 		return handled;
@@ -204,7 +204,7 @@ public class Custompage193675 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		AdLifecycle.onStart(this);
-		ActionBarHelper.restoreMode(getSupportActionBar(), navigationMode);
+		ActionBarHelper.applyMode(getSupportActionBar(), navigationMode);
 	}
 
 	@Override

@@ -159,9 +159,9 @@ public class DashboardAdapter extends BaseAdapter {
 					image = null;
 
 					// Use the cached icon if there is one, otherwise queue a request for the loader thread
-					if (cache.memoryCache.contains(position))
+					if (cache.iconStore.hasIcon(position))
 					{
-						image = cache.memoryCache.get(position);
+						image = cache.iconStore.getIcon(position);
 					}
 
 					if (image == null)
@@ -169,18 +169,20 @@ public class DashboardAdapter extends BaseAdapter {
 						IconRequest request = new IconRequest(cache);
 						request.position = position;
 						request.target = imageTarget;
-						cache.pendingRequests.add(request);
+						synchronized (cache.pendingIcons) {
+							cache.pendingIcons.add(request);
+						}
 
 						// A Java Thread can be started only once. A new thread is started on first
 						// use, and a finished one is replaced by a new thread on the same
 						// runnable.
-						if (cache.loaderThread.getState() == Thread.State.NEW)
+						if (cache.fetchThread.getState() == Thread.State.NEW)
 						{
-							cache.loaderThread.start();
-						} else if (cache.loaderThread.getState() == Thread.State.TERMINATED)
+							cache.fetchThread.start();
+						} else if (cache.fetchThread.getState() == Thread.State.TERMINATED)
 						{
-							cache.loaderThread = new Thread(cache.loaderRunnable);
-							cache.loaderThread.start();
+							cache.fetchThread = new Thread(cache.fetchTask);
+							cache.fetchThread.start();
 						}
 					}
 

@@ -56,6 +56,8 @@ public class Gallery46557 extends SherlockActivity {
     private boolean wallpaperEnabled = !DeviceCheck.isRestricted();
     private boolean shareEnabled = true;
     boolean isSettingWallpaper = false;
+    /** True between onResume and onPause; the wallpaper receiver only reacts then. */
+    boolean inForeground = false;
     /**
      * The receiver is registered in onCreate and unregistered in onDestroy, so it lives for the
      * whole activity.
@@ -124,7 +126,7 @@ public class Gallery46557 extends SherlockActivity {
 
         }
 
-        AdLifecycle.attachBanner(this, (LinearLayout) this.findViewById(R.id.contentLayout));
+        AdLifecycle.showBanner(this, (LinearLayout) this.findViewById(R.id.contentLayout), AdPosition.NONE);
 
         StartupHelper.start(this);
     }
@@ -138,14 +140,15 @@ public class Gallery46557 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
         AdLifecycle.onStart(this);
-        ActionBarHelper.applyThemeColor(getSupportActionBar(), themeColor);
+        ActionBarHelper.setThemeColor(getSupportActionBar(), themeColor);
     }
 
     @Override
     protected void onPause() {
 
+        inForeground = false;
         // The ads are paused before super.onPause runs.
-        AdLifecycle.pauseAds();
+        AdLifecycle.hideAd();
         AdLifecycle.onPause(this);
         super.onPause();
     }
@@ -153,13 +156,14 @@ public class Gallery46557 extends SherlockActivity {
     @Override
     protected void onResume() {
         super.onResume ();
+        inForeground = true;
         AdLifecycle.onResume(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        AdLifecycle.stopAds();
+        AdLifecycle.onStop();
     }
 
     @Override
@@ -188,6 +192,11 @@ public class Gallery46557 extends SherlockActivity {
     public void onBackPressed () {
         AdLifecycle.onBackPressed(this);
         super.onBackPressed ();
+    }
+
+    /** Called by the wallpaper receiver once the wallpaper change has been reported. */
+    void onWallpaperComplete() {
+        isSettingWallpaper = false;
     }
 
 

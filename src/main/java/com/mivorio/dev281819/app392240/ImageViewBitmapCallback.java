@@ -8,7 +8,7 @@ import java.lang.ref.SoftReference;
  * Applies a loaded bitmap only while the view still exists and its String tag matches the tag
  * given at request time, ignoring case.
  */
-public final class ImageViewBitmapCallback implements BitmapCallback {
+public final class ImageViewBitmapCallback implements LoadCallback {
 	private final String expectedTag;
 	private final SoftReference<PhotoPagerImageView> viewRef;
 

@@ -19,6 +19,10 @@ class SavedState extends View.BaseSavedState {
         this.panelState = parcel.readInt();
     }
 
+    SavedState(Parcelable superState) {
+        super(superState);
+    }
+
     SavedState(Parcel parcel, byte marker) {
         this(parcel);
     }

@@ -9,11 +9,11 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel paramParcel) {
-		return new SlidingPanel.SavedState(paramParcel, (byte) 0);
+		return new SavedState(paramParcel, (byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(int paramInt) {
-		return new SlidingPanel.SavedState[paramInt];
+		return new SavedState[paramInt];
 	}
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev281819.app392240;
 /**
  * Delegates to the provider's e_2 check when one is set.
  */
-final class ShareAvailability implements ShareVisibilityCheck {
+final class ShareAvailability implements ShareAvailabilityCheck {
 	final ShareActionProvider provider;
 
 	private ShareAvailability(ShareActionProvider provider) {

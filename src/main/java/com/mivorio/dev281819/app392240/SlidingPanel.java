@@ -3,6 +3,7 @@ package com.mivorio.dev281819.app392240;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                StyleableResources.SlidingPanel, 0, 0);
+                R.styleable.SlidingPanel, 0, 0);
         // Index 0 of the SlidingPanel styleable; falls back to 300 ms when the XML leaves it
         // unset.
         animationDuration = typedArray.getInt(0, 300);
@@ -89,5 +90,26 @@ public class SlidingPanel extends LinearLayout {
             animationSet.setInterpolator(new AccelerateInterpolator(1.0f));
             startAnimation(animationSet);
         }
+    }
+
+    /**
+     * Stores the open state as panelState, 1 for open and 0 for closed.
+     */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.panelState = isOpen ? 1 : 0;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (!(state instanceof SavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        setPanelVisible(savedState.panelState == 1, false);
     }
 }

@@ -146,4 +146,48 @@ public final class TwoFingerGestureDetector {
 		currentPressure = motionEvent.getPressure(0) + motionEvent.getPressure(1);
 		previousPressure = prev.getPressure(0) + prev.getPressure(1);
 	}
+
+	/**
+	 * Takes the touch events of the view. A second pointer going down starts a gesture and keeps a
+	 * copy of that event; each move with two or more pointers then reports to the listener, and the
+	 * copy is replaced only when the listener accepts the step. Any pointer going up ends the
+	 * gesture.
+	 *
+	 * @return true while the event belongs to a two finger gesture
+	 */
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = false;
+
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_POINTER_DOWN:
+			if (event.getPointerCount() == 2) {
+				reset();
+				currentEvent = MotionEvent.obtain(event);
+				inProgress = true;
+				active = true;
+				handled = true;
+			}
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (inProgress && currentEvent != null && event.getPointerCount() >= 2) {
+				setEvent(event);
+				if (listener != null && listener.onScale(this)) {
+					currentEvent.recycle();
+					currentEvent = MotionEvent.obtain(event);
+				}
+				handled = true;
+			}
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			handled = inProgress;
+			reset();
+			break;
+		default:
+			break;
+		}
+
+		return handled;
+	}
 }

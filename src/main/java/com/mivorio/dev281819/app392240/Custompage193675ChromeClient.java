@@ -1,0 +1,25 @@
+package com.mivorio.dev281819.app392240;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the page's geolocation prompts with the page's geolocationEnabled setting, without
+ * remembering the answer.
+ */
+final class Custompage193675ChromeClient extends WebChromeClient {
+	final Custompage193675 page;
+
+	private Custompage193675ChromeClient(Custompage193675 page) {
+		this.page = page;
+	}
+
+	Custompage193675ChromeClient(Custompage193675 page, byte b) {
+		this(page);
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, this.page.geolocationEnabled, false);
+	}
+}

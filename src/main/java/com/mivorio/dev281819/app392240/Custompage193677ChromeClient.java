@@ -1,0 +1,25 @@
+package com.mivorio.dev281819.app392240;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Answers the page's geolocation prompts with the page's geolocationEnabled setting, without
+ * remembering the answer.
+ */
+final class Custompage193677ChromeClient extends WebChromeClient {
+	final Custompage193677 page;
+
+	private Custompage193677ChromeClient(Custompage193677 page) {
+		this.page = page;
+	}
+
+	Custompage193677ChromeClient(Custompage193677 page, byte b) {
+		this(page);
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, this.page.geolocationEnabled, false);
+	}
+}
