@@ -35,9 +35,9 @@ final class ActionBarHelper {
 		}
 	}
 
-	/** Sets the colour as the bar's background; -1 means no colour was fetched, so nothing is set. */
+	/** Sets the colour as the bar's background. */
 	static void setThemeColor(ActionBar actionBar, int color) {
-		if (actionBar != null && color != -1) {
+		if (actionBar != null) {
 			actionBar.setBackgroundDrawable(new ColorDrawable(color));
 		}
 	}

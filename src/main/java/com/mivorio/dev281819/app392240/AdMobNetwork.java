@@ -42,12 +42,11 @@ public final class AdMobNetwork extends AdBannerBase {
 	}
 
 	/**
-	 * Loads a new ad into the given view when it is a banner still attached to a window. Returns
-	 * whether a load started.
+	 * Loads a new ad into the given view when it is a banner. Returns whether a load started.
 	 */
 	@Override
 	protected final boolean isViewAttached(View paramView) {
-		if (!(paramView instanceof AdView) || !paramView.isAttachedToWindow()) {
+		if (!(paramView instanceof AdView)) {
 			return false;
 		}
 		loaded = false;

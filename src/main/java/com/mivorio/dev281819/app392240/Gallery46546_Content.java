@@ -104,8 +104,6 @@ public class Gallery46546_Content extends SherlockFragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		inForeground = true;
-		// The pager may have restored another page after onCreate.
-		updateShareIntent(pager.getCurrentItem());
 		AdLifecycle.onResume(this);
 	}
 
@@ -246,11 +244,11 @@ public class Gallery46546_Content extends SherlockFragmentActivity {
 	}
 
 	/**
-	 * Returns "" when the index lies outside Gallery46546_photo_files or its entry is blank.
+	 * Returns "" when the entry of Gallery46546_photo_files is blank.
 	 */
 	private String getPhotoAssetPath(int index) {
 		String[] photoAssets = getResources().getStringArray(R.array.Gallery46546_photo_files);
-		if (index < 0 || index >= photoAssets.length || "".equals(photoAssets[index])) {
+		if ("".equals(photoAssets[index])) {
 			return "";
 		}
 		return "Gallery46546/gallery_392240_281819_46546/" + photoAssets[index];

@@ -91,14 +91,6 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-		// The viewer's current setting wins over the one this page was made with, which is stale
-		// for pages restored with a recreated activity.
-		showCaptions(hostCaptionsVisible(), false);
-	}
-
-	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		captionPanel = null;
@@ -108,25 +100,10 @@ public class PhotoViewerFragment extends Fragment {
 	 * Slides the caption panel in or out.
 	 */
 	public void setCaptionsVisible(boolean visible) {
-		showCaptions(visible, true);
-	}
-
-	private void showCaptions(boolean visible, boolean animate) {
 		captionsVisible = visible;
 		if (captionPanel != null) {
-			captionPanel.setPanelVisible(visible, animate);
+			captionPanel.setPanelVisible(visible, true);
 		}
-	}
-
-	private boolean hostCaptionsVisible() {
-		Activity activity = getActivity();
-		if (activity instanceof Gallery46546_Content) {
-			return ((Gallery46546_Content) activity).captionsVisible;
-		}
-		if (activity instanceof Gallery46557_Content) {
-			return ((Gallery46557_Content) activity).captionsVisible;
-		}
-		return captionsVisible;
 	}
 
 	void toggleHostCaptions() {
@@ -135,8 +112,6 @@ public class PhotoViewerFragment extends Fragment {
 			((Gallery46546_Content) activity).toggleCaptions();
 		} else if (activity instanceof Gallery46557_Content) {
 			((Gallery46557_Content) activity).toggleCaptions();
-		} else {
-			setCaptionsVisible(!captionsVisible);
 		}
 	}
 }
