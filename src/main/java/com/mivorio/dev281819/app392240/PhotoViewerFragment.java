@@ -91,6 +91,20 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Runs after the saved view state is restored, so the viewer's current setting wins over
+		// the panel's saved one.
+		Activity activity = getActivity();
+		if (activity instanceof Gallery46546_Content) {
+			captionsVisible = ((Gallery46546_Content) activity).captionsVisible;
+		} else if (activity instanceof Gallery46557_Content) {
+			captionsVisible = ((Gallery46557_Content) activity).captionsVisible;
+		}
+		captionPanel.setPanelVisible(captionsVisible, false);
+	}
+
+	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		captionPanel = null;

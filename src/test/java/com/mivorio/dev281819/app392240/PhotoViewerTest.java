@@ -3,6 +3,7 @@ package com.mivorio.dev281819.app392240;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,35 +110,53 @@ public class PhotoViewerTest {
 		return values[Matrix.MSCALE_X];
 	}
 
+	private static void tap(View photo) {
+		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+		photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
+		idle();
+	}
+
+	private static void assertCaptions(boolean visible, Gallery46557_Content activity, int... positions) {
+		for (int position : positions) {
+			assertEquals(visible ? View.VISIBLE : View.GONE,
+					page(activity, position).findViewById(R.id.captionPanel).getVisibility());
+		}
+	}
+
 	@Test
-	public void viewerShowsCaptionsSwipesAndTapTogglesLivePages() throws Exception {
+	public void viewerShowsCaptionsSwipesAndTapTogglesLiveAndRebuiltPages() throws Exception {
 		// A fresh cache, so the photos come from its background thread rather than an earlier test.
 		ReflectionHelpers.setStaticField(ImageCache.class, "instance", null);
-		Gallery46557_Content activity = openViewer(1);
+		Gallery46557_Content activity = Robolectric.buildActivity(Gallery46557_Content.class).setup().get();
+		idle();
 		String[] titles = activity.getResources().getStringArray(R.array.Gallery46557_photo_titles);
 		String[] captions = activity.getResources().getStringArray(R.array.Gallery46557_photo_captions);
-		assertEquals(1, activity.pager.getCurrentItem());
-		assertEquals(titles[1], text(page(activity, 1), R.id.photoTitle));
-		assertEquals(captions[1], text(page(activity, 1), R.id.photoCaption));
-		loadedPhoto(page(activity, 1));
+		assertEquals(0, activity.pager.getCurrentItem());
+		assertEquals(titles[0], text(page(activity, 0), R.id.photoTitle));
+		assertEquals(captions[0], text(page(activity, 0), R.id.photoCaption));
+		loadedPhoto(page(activity, 0));
 
+		activity.pager.setCurrentItem(1);
+		idle();
 		activity.pager.setCurrentItem(2);
 		idle();
 		assertEquals(titles[2], text(page(activity, 2), R.id.photoTitle));
 		assertEquals(captions[2], text(page(activity, 2), R.id.photoCaption));
-		PhotoPagerImageView photo = loadedPhoto(page(activity, 2));
+		assertNull(activity.adapter.getCachedFragment(0));
 
-		boolean[] shown = { false, true };
-		for (boolean visible : shown) {
-			// A one finger tap, as the photo's own touch handling turns it into a click.
-			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
-			photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100));
-			idle();
-			for (int position = 1; position <= 2; position++) {
-				assertEquals(visible ? View.VISIBLE : View.GONE,
-						page(activity, position).findViewById(R.id.captionPanel).getVisibility());
-			}
-		}
+		// A one finger tap, as the photo's own touch handling turns it into a click.
+		tap(loadedPhoto(page(activity, 2)));
+		assertCaptions(false, activity, 1, 2);
+
+		// The first page is rebuilt from the state saved when it was dropped, with its panel open.
+		activity.pager.setCurrentItem(1);
+		idle();
+		activity.pager.setCurrentItem(0);
+		idle();
+		assertCaptions(false, activity, 0, 1);
+
+		tap(loadedPhoto(page(activity, 0)));
+		assertCaptions(true, activity, 0, 1);
 	}
 
 	@Test
