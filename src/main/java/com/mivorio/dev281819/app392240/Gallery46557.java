@@ -312,6 +312,9 @@ public class Gallery46557 extends SherlockActivity {
                                     insertedUri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
                                 }
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
 
                             if (insertedUri != null) {
                                 Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -346,6 +349,13 @@ public class Gallery46557 extends SherlockActivity {
                                         } catch (IOException e1) {
                                             isSettingWallpaper = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                                        } finally {
+                                            if (imageStream != null) {
+                                                try {
+                                                    imageStream.close();
+                                                } catch (IOException e3) {
+                                                }
+                                            }
                                         }
 
                                     }
@@ -354,6 +364,9 @@ public class Gallery46557 extends SherlockActivity {
                                         String exp = "NullPointerException: " + e2;
                                     }
                                 }
+                            } else {
+                                // The copy could not be written or registered, so nothing is offered.
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -371,6 +384,13 @@ public class Gallery46557 extends SherlockActivity {
                         } catch (IOException e) {
                             isSettingWallpaper = false;
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        } finally {
+                            if (imageStream != null) {
+                                try {
+                                    imageStream.close();
+                                } catch (IOException e1) {
+                                }
+                            }
                         }
 
                     }

@@ -38,8 +38,7 @@ public final class IconCache {
     }
 
     /**
-     * iconArrayRef still points at the recycled array afterwards, so reload before reading icons
-     * again.
+     * iconArrayRef is cleared afterwards, so a later reload or read obtains a new array.
      */
     public final void recycleIcons() {
         if (iconArrayRef != null) {
@@ -47,6 +46,7 @@ public final class IconCache {
             if (typedArray != null) {
                 typedArray.recycle();
             }
+            iconArrayRef = null;
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingPanel.SavedState from a parcel. The byte argument only selects the constructor.
+ * Rebuilds SlidingPanel's SavedState from a parcel. The byte argument only selects the constructor.
  */
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override

@@ -56,8 +56,9 @@ public final class SelectableDashboardAdapter extends DashboardAdapter {
 
 					if (layout != null)
 					{
-						layout.setLayoutParams(
-								new LinearLayout.LayoutParams(selectorSize, selectorSize, Gravity.CENTER));
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(selectorSize, selectorSize);
+						params.gravity = Gravity.CENTER;
+						layout.setLayoutParams(params);
 					}
 				}
 			}

@@ -2,12 +2,15 @@ package com.mivorio.dev281819.app392240;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -102,6 +105,17 @@ public class CustompageTest {
 		Custompage193387 page = launch(new Intent().putExtra(EXTRA, "")).get();
 		webView = (WebView) page.findViewById(R.id.webView1);
 		assertEquals(page.getString(R.string.Custompage193387_webview_content), shadowOf(webView).getLastLoadedUrl());
+	}
+
+	/** Each page saves its view hierarchy beside the WebView's state, so a recreated page gets it back. */
+	@Test
+	public void everyPageSavesItsViewHierarchy() {
+		Class<?>[] pages = {Custompage193387.class, Custompage193675.class, Custompage193676.class, Custompage193677.class};
+		for (Class<?> page : pages) {
+			Bundle saved = new Bundle();
+			Robolectric.buildActivity(page.asSubclass(Activity.class)).setup().saveInstanceState(saved);
+			assertNotNull(page.getSimpleName(), saved.getBundle("android:viewHierarchyState"));
+		}
 	}
 
 	/**

@@ -79,6 +79,10 @@ public class DashboardTest {
 		// Portrait: a third of the width, so three columns whose cells take the column width.
 		assertEquals(3, grid.getNumColumns());
 		assertEquals(grid.getWidth() / 3, grid.getChildAt(0).findViewById(R.id.dashboard_thumbnail).getLayoutParams().width);
+
+		// Icons released, then reloaded: the released array is not recycled a second time.
+		dashboard.dashboardAdapter.recycle();
+		dashboard.dashboardAdapter.refreshResources(dashboard);
 	}
 
 	@Test
