@@ -7,14 +7,14 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
- * An empty banner view. Every load fails: the listener's a(int) is posted on the main thread, and
- * a() is never called.
+ * An empty banner view. Every load fails: the listener's onAdFailedToLoad(int) is posted on the
+ * main thread, and onAdLoaded() is never called.
  */
 public final class AdView extends FrameLayout {
     private static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public final class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
@@ -35,7 +35,7 @@ public final class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

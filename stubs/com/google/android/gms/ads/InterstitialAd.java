@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * An interstitial that never loads: a load answers the listener's a(int) on the main thread, a()
- * (is loaded) stays false and b() (show) shows nothing.
+ * An interstitial that never loads: a load answers the listener's onAdFailedToLoad(int) on the
+ * main thread, isLoaded() stays false and show() shows nothing.
  */
 public final class InterstitialAd {
     private static final int ERROR_CODE_NO_FILL = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 adListener;
+    private AdListener adListener;
 
     /**
      * Nothing is shown, so the context is not used.
@@ -27,7 +27,7 @@ public final class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
@@ -36,7 +36,7 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });
@@ -45,13 +45,13 @@ public final class InterstitialAd {
     /**
      * Whether an ad has loaded: never.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad; there is none.
      */
-    public void b() {
+    public void show() {
     }
 }

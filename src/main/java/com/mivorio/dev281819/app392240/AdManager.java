@@ -33,13 +33,13 @@ public final class AdManager
 
     @Override
     protected final boolean isReady() {
-        return this.interstitialAd != null && this.interstitialAd.a();
+        return this.interstitialAd != null && this.interstitialAd.isLoaded();
     }
 
     @Override
     protected final boolean showAd(Activity activity) {
         if (isReady()) {
-            this.interstitialAd.b();
+            this.interstitialAd.show();
             return true;
         }
         if (!this.loading) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The AdMob banner. showAd adds a banner view at the end of the layout and loads an ad into it. A
@@ -94,7 +94,7 @@ public final class AdMobNetwork extends AdBannerBase {
 	/**
 	 * Hears one banner's load results; the layout it sits in is where the fallback looks.
 	 */
-	private final class BannerListener extends a_2 {
+	private final class BannerListener extends AdListener {
 		private final ViewGroup layout;
 
 		BannerListener(ViewGroup layout) {
@@ -102,7 +102,7 @@ public final class AdMobNetwork extends AdBannerBase {
 		}
 
 		@Override
-		public final void a() {
+		public final void onAdLoaded() {
 			loaded = true;
 			if (adProvider != null) {
 				adProvider.resetFallbackIndex();
@@ -110,7 +110,7 @@ public final class AdMobNetwork extends AdBannerBase {
 		}
 
 		@Override
-		public final void a(int errorCode) {
+		public final void onAdFailedToLoad(int errorCode) {
 			loaded = false;
 			failed = true;
 			if (adProvider != null) {

@@ -1,11 +1,11 @@
 package com.mivorio.dev281819.app392240;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Passes ad callbacks to AdManager. Both callbacks reset the interstitial state first.
  */
-final class InterstitialListenerAdapter extends a_2 {
+final class InterstitialListenerAdapter extends AdListener {
     final AdManager owner;
 
     InterstitialListenerAdapter(AdManager owner) {
@@ -13,15 +13,15 @@ final class InterstitialListenerAdapter extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         this.owner.resetInterstitialState();
-        if (this.owner.interstitialAd != null && this.owner.interstitialAd.a()) {
-            this.owner.interstitialAd.b();
+        if (this.owner.interstitialAd != null && this.owner.interstitialAd.isLoaded()) {
+            this.owner.interstitialAd.show();
         }
     }
 
     @Override
-    public final void a(int error) {
+    public final void onAdFailedToLoad(int error) {
         this.owner.resetInterstitialState();
     }
 }
