@@ -15,16 +15,16 @@ import java.util.Map;
  * references.
  */
 public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAdapter {
-	final Gallery46557_Content c;
+	final Gallery46557_Content content;
 	/**
 	 * Keys are boxed Integer positions. Weak references let the fragments be collected once the
 	 * pager drops them.
 	 */
 	private Map fragmentRefs = new HashMap();
 
-	public Gallery46557ContentPagerAdapter(Gallery46557_Content c, FragmentManager fm) {
+	public Gallery46557ContentPagerAdapter(Gallery46557_Content content, FragmentManager fm) {
 		super(fm);
-		this.c = c;
+		this.content = content;
 	}
 
 	// Returns the cached fragment for the position, or null if there is none
@@ -58,7 +58,7 @@ public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAda
 	public final int getCount() {
 		// The count is reread from resources on each call. Titles and captions need at least as
 		// many entries, since getItem indexes all three by position.
-		return c.getResources().getStringArray(R.array.Gallery46557_photo_files).length;
+		return content.getResources().getStringArray(R.array.Gallery46557_photo_files).length;
 	}
 
 	public final Fragment getItem(int position) {
@@ -66,7 +66,7 @@ public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAda
 		String fileStem;
 		String title;
 		String subtitle;
-		Resources resources = c.getResources();
+		Resources resources = content.getResources();
 
 		if (resources != null) {
 			String[] fileNames = resources.getStringArray(R.array.Gallery46557_photo_files);
@@ -79,7 +79,7 @@ public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAda
 				subtitle = subtitles[position];
 				// The fragment receives the captionsVisible and viewerMode values current at
 				// creation time.
-				fragment = PhotoViewerFragment.newInstance(fileStem, title, subtitle, c.captionsVisible, c.viewerMode);
+				fragment = PhotoViewerFragment.newInstance(fileStem, title, subtitle, content.captionsVisible, content.viewerMode);
 			}
 		}
 
@@ -91,13 +91,13 @@ public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAda
 	public final Object instantiateItem(ViewGroup container, int position) {
 		String logMessage;
 
-		logMessage = "instantiateItem: pos " + position + " visible: " + c.captionsVisible;
+		logMessage = "instantiateItem: pos " + position + " visible: " + content.captionsVisible;
 
 		// The parent may return a restored fragment without calling getItem. The cast requires
 		// every page to be a PhotoViewerFragment.
-		PhotoViewerFragment o = (PhotoViewerFragment) super.instantiateItem(container, position);
+		PhotoViewerFragment fragment = (PhotoViewerFragment) super.instantiateItem(container, position);
 
-		if (o != null) {
+		if (fragment != null) {
 			WeakReference ref;
 
 			ref = (WeakReference) fragmentRefs.get(position);
@@ -107,9 +107,9 @@ public final class Gallery46557ContentPagerAdapter extends FragmentStatePagerAda
 			}
 
 			// Replaces any earlier reference for this position.
-			fragmentRefs.put(position, new WeakReference(o));
+			fragmentRefs.put(position, new WeakReference(fragment));
 		}
 
-		return o;
+		return fragment;
 	}
 }

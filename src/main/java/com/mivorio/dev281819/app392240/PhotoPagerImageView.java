@@ -143,12 +143,12 @@ public class PhotoPagerImageView extends ImageView {
 	 */
 	private final class PinchListener extends DefaultGestureListener {
 		@Override
-		public boolean onScale(TwoFingerGestureDetector d) {
-			float previousSpan = d.getPreviousSpan();
+		public boolean onScale(TwoFingerGestureDetector detector) {
+			float previousSpan = detector.getPreviousSpan();
 			if (previousSpan <= 0) {
 				return false;
 			}
-			zoomBy(d.getCurrentSpan() / previousSpan, d.focusX, d.focusY);
+			zoomBy(detector.getCurrentSpan() / previousSpan, detector.focusX, detector.focusY);
 			return true;
 		}
 	}

@@ -14,24 +14,25 @@ import java.util.List;
 
 /**
  * Share action whose submenu lists the apps that take the share intent. A pick starts that app
- * through ShareMenuItemClickListener and the ShareIntentFactory named d.
+ * through ShareMenuItemClickListener and the ShareIntentFactory named by
+ * shareHistoryFileName.
  */
 public class ShareActionProvider extends ActionProvider {
 	static final String DEFAULT_SHARE_HISTORY_FILE_NAME = "share_history.xml";
 
-	final Context c;
-	String d = DEFAULT_SHARE_HISTORY_FILE_NAME;
-	ShareAvailabilityCheck e_2 = null;
+	final Context context;
+	String shareHistoryFileName = DEFAULT_SHARE_HISTORY_FILE_NAME;
+	ShareAvailabilityCheck availabilityCheck = null;
 	private Intent shareIntent = null;
 
 	public ShareActionProvider(Context context) {
 		super(context);
-		this.c = context;
+		this.context = context;
 	}
 
 	public void setShareIntent(Intent shareIntent) {
 		this.shareIntent = shareIntent;
-		ShareIntentFactory.getInstance(c, d).setIntent(shareIntent);
+		ShareIntentFactory.getInstance(context, shareHistoryFileName).setIntent(shareIntent);
 	}
 
 	/**
@@ -52,10 +53,10 @@ public class ShareActionProvider extends ActionProvider {
 		subMenu.clear();
 
 		// The intent is handed over again, since another provider may share the factory.
-		ShareIntentFactory factory = ShareIntentFactory.getInstance(c, d);
+		ShareIntentFactory factory = ShareIntentFactory.getInstance(context, shareHistoryFileName);
 		factory.setIntent(shareIntent);
 
-		PackageManager packageManager = c.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		List<ResolveInfo> activities = factory.queryActivities();
 		MenuItem.OnMenuItemClickListener listener = new ShareMenuItemClickListener(this, (byte) 0);
 

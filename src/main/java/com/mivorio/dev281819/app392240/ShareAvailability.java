@@ -1,7 +1,7 @@
 package com.mivorio.dev281819.app392240;
 
 /**
- * Delegates to the provider's e_2 check when one is set.
+ * Delegates to the provider's availabilityCheck when one is set.
  */
 final class ShareAvailability implements ShareAvailabilityCheck {
 	final ShareActionProvider provider;
@@ -20,10 +20,8 @@ final class ShareAvailability implements ShareAvailabilityCheck {
 	@Override
 	public final boolean isAvailable() {
 		boolean avail = false;
-		if (this.provider.e_2 != null) {
-			ShareAvailabilityCheck available = this.provider.e_2;
-			ShareActionProvider share = this.provider;
-			avail = available.isAvailable();
+		if (this.provider.availabilityCheck != null) {
+			avail = this.provider.availabilityCheck.isAvailable();
 		}
 		return avail;
 	}

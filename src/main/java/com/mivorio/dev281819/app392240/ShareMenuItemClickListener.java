@@ -17,12 +17,12 @@ final class ShareMenuItemClickListener implements
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem) {
+	public final boolean onMenuItemClick(MenuItem menuItem) {
 		// The menu item id selects the share intent. When no intent exists for that id, nothing
 		// starts, yet the click is still reported as handled.
-		Intent localIntent = ShareIntentFactory.getInstance(this.provider.c, this.provider.d).createIntent(paramMenuItem.getItemId());
-		if (localIntent != null) {
-			this.provider.c.startActivity(localIntent);
+		Intent intent = ShareIntentFactory.getInstance(this.provider.context, this.provider.shareHistoryFileName).createIntent(menuItem.getItemId());
+		if (intent != null) {
+			this.provider.context.startActivity(intent);
 		}
 		return true;
 	}
