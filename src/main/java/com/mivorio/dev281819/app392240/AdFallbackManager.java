@@ -119,45 +119,6 @@ public final class AdFallbackManager implements AdProvider {
     }
 
     static void checkNetworks() {
-        if (primaryNetwork != null) {
-            AdMobNetwork adMobNetwork1 = primaryNetwork;
-        }
-        if (secondaryNetwork != null) {
-            AdNetworkTwo adMobNetwork2 = secondaryNetwork;
-        }
-        if (tertiaryNetwork != null) {
-            AdNetworkThree adMobNetwork3 = tertiaryNetwork;
-        }
-        if (bannerNetwork != null) {
-            NoOpBannerAd adMobNetwork4 = bannerNetwork;
-        }
-        if (interstitialNetwork != null) {
-            AdNetworkFour adMobNetwork5 = interstitialNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdNetwork adMobNetwork6 = leadBoltNetwork;
-        }
-        if (bridgeNetwork != null) {
-            AdNetworkBridge adMobNetwork7 = bridgeNetwork;
-        }
-        if (nativeNetwork != null) {
-            NoOpNativeAd adMobNetwork8 = nativeNetwork;
-        }
-        if (offerwallNetwork != null) {
-            NullAdNetwork adMobNetwork9 = offerwallNetwork;
-        }
-        if (videoNetwork != null) {
-            EighthNetwork adMobNetwork10 = videoNetwork;
-        }
-        if (rewardNetwork != null) {
-            DisabledAdNetwork adMobNetwork11 = rewardNetwork;
-        }
-        if (exitNetwork != null) {
-            NoOpInterstitialAd adMobNetwork12 = exitNetwork;
-        }
-        if (splashNetwork != null) {
-            EmptyAdNetwork adMobNetwork13 = splashNetwork;
-        }
     }
 
     /**
@@ -270,7 +231,6 @@ public final class AdFallbackManager implements AdProvider {
 
     @Override
     public final void resetFallbackIndex() {
-        String msg = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         // The next loadNextFallback searches from index 1 again.
         currentFallbackIndex = 0;
     }
@@ -282,7 +242,6 @@ public final class AdFallbackManager implements AdProvider {
             return;
         }
 
-        String msg = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
         AdBannerBase adMob = null;
         // The stored index advances before the search, so each call moves one step whether or not
         // a network is found. From 0, the search and the stored index both become 1.
@@ -297,7 +256,6 @@ public final class AdFallbackManager implements AdProvider {
                         leadBoltNetwork = new LeadBoltAdNetwork();
                     }
                     adMob = leadBoltNetwork;
-                    msg = "chose LeadBolt, index: " + index;
                     break;
                 }
             }

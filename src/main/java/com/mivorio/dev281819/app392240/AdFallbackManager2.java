@@ -277,45 +277,6 @@ public final class AdFallbackManager2 implements AdProvider {
 	}
 	
 	static void touchNetworks() {
-		if (adMobNetwork != null) {
-			AdMobNetwork localAdMobNetwork = adMobNetwork;
-		}
-		if (secondNetwork != null) {
-			AdNetworkTwo localAdNetworkTwo = secondNetwork;
-		}
-		if (thirdNetwork != null) {
-			AdNetworkThree localAdNetworkThree = thirdNetwork;
-		}
-		if (fourthNetwork != null) {
-			NoOpBannerAd localNoOpBannerAd = fourthNetwork;
-		}
-		if (fifthNetwork != null) {
-			AdNetworkFour localAdNetworkFour = fifthNetwork;
-		}
-		if (leadBoltNetwork != null) {
-			LeadBoltAdNetwork localLeadBoltAdNetwork = leadBoltNetwork;
-		}
-		if (sixthNetwork != null) {
-			AdNetworkBridge localAdNetworkBridge = sixthNetwork;
-		}
-		if (seventhNetwork != null) {
-			NoOpNativeAd localNoOpNativeAd = seventhNetwork;
-		}
-		if (disabledNetwork != null) {
-			NullAdNetwork localNullAdNetwork = disabledNetwork;
-		}
-		if (eighthNetwork != null) {
-			EighthNetwork localEighthNetwork = eighthNetwork;
-		}
-		if (ninthNetwork != null) {
-			DisabledAdNetwork localDisabledAdNetwork = ninthNetwork;
-		}
-		if (tenthNetwork != null) {
-			NoOpInterstitialAd localNoOpInterstitialAd = tenthNetwork;
-		}
-		if (eleventhNetwork != null) {
-			EmptyAdNetwork localEmptyAdNetwork = eleventhNetwork;
-		}
 	}
 	
 	static void noop() {}
@@ -325,7 +286,7 @@ public final class AdFallbackManager2 implements AdProvider {
 	 */
 	private static int countEnabledNetworks() {
 		int counter = 0;
-		counter += (fallbackDisabled ^ true ? 1 : 0);
+		counter += (!fallbackDisabled ? 1 : 0);
 		return counter + (leadBoltEnabled ? 1 : 0);
 	}
 
@@ -359,8 +320,6 @@ public final class AdFallbackManager2 implements AdProvider {
 
 	@Override
 	public final void resetFallbackIndex() {
-		String str = "resetting mCurrentFallbackIndex from "
-				+ currentFallbackIndex + " to 0";
 		currentFallbackIndex = 0;
 	}
 
@@ -372,8 +331,6 @@ public final class AdFallbackManager2 implements AdProvider {
 	public final void loadNextFallback(View view) {
 		// A null view leaves the index unchanged.
 		if (view != null) {
-			String str = "getNextFallbackNetwork starting from: "
-					+ (1 + currentFallbackIndex);
 			int index = 1 + currentFallbackIndex;
 			// The start of the scan is stored, not the index that was chosen. For example,
 			// starting at 2 and choosing LeadBolt at 4 stores 2.
@@ -386,17 +343,11 @@ public final class AdFallbackManager2 implements AdProvider {
 				}
 				if ((!fallbackDisabled) && (index == 1)) {
 					localAdBannerBase = getAdMobNetwork();
-					String localStringBuilder9 = "chose AdMob, index: "
-							+ index;
-
 					break;
 				}
 
 				if ((leadBoltEnabled) && (index == 4)) {
 					localAdBannerBase = getLeadBoltNetwork();
-					String localStringBuilder2 = "chose LeadBolt, index: "
-							+ index;
-
 					break;
 				}
 				index++;
@@ -456,63 +407,7 @@ public final class AdFallbackManager2 implements AdProvider {
 				}
 				if (leadBoltEnabled) {
 					leadBoltCutOff = runningCutOff + leadBoltPercentage;
-					int leadBoltTotal = leadBoltPercentage;
 				}
-			
-				String localObject2 = "initAdPercentages mAdMobPercentage: "
-						+ adMobPercentage;
-				
-				String localStringBuilder2 = "initAdPercentages mMillennialMediaPercentage: "
-						+ millennialMediaPercentage;
-				
-				String localObject3 = "initAdPercentages mMobPartnerPercentage: "
-						+ mobPartnerPercentage;
-				String localObject4 = "initAdPercentages mAdZerkPercentage: "
-						+ adZerkPercentage;
-				String localStringBuilder4 = "initAdPercentages mMedia152Percentage: "
-						+ media152Percentage;
-				String localStringBuilder5 = "initAdPercentages mLeadBoltPercentage: "
-						+ leadBoltPercentage;
-				String localStringBuilder6 = "initAdPercentages mAdIQuityPercentage: "
-						+ adIQuityPercentage;
-				String localStringBuilder7 = "initAdPercentages mAmazonPercentage: "
-						+ amazonPercentage;
-				String localStringBuilder8 = "initAdPercentages mSamsungAdHubPercentage: "
-						+ samsungAdHubPercentage;
-				String localStringBuilder9 = "initAdPercentages mAppLovinPercentage: "
-						+ appLovinPercentage;
-				String localStringBuilder10 = "initAdPercentages mStartAppPercentage: "
-						+ startAppPercentage;
-				String localStringBuilder11 = "initAdPercentages mAirpushPercentage: "
-						+ airpushPercentage;
-				String localStringBuilder12 = "initAdPercentages mStaticAdPercentage: "
-						+ staticAdPercentage;
-				String localStringBuilder13 = "initAdPercentages mAdMobCutOff: "
-						+ adMobCutOff;
-				String localStringBuilder14 = "initAdPercentages mMillennialMediaCutOff: "
-						+ millennialMediaCutOff;
-				String localStringBuilder15 = "initAdPercentages mMobPartnerCutOff: "
-						+ mobPartnerCutOff;
-				String localStringBuilder16 = "initAdPercentages mAdZerkCutOff: "
-						+ adZerkCutOff;
-				String localStringBuilder17 = "initAdPercentages mMedia152CutOff: "
-						+ media152CutOff;
-				String localStringBuilder18 = "initAdPercentages mLeadBoltCutOff: "
-						+ leadBoltCutOff;
-				String localStringBuilder19 = "initAdPercentages mAdIQuityCutOff: "
-						+ adIQuityCutOff;
-				String localStringBuilder20 = "initAdPercentages mAmazonCutOff: "
-						+ amazonCutOff;
-				String localStringBuilder21 = "initAdPercentages mSamsungAdHubCutOff: "
-						+ samsungAdHubCutOff;
-				String localStringBuilder22 = "initAdPercentages mAppLovinCutOff: "
-						+ appLovinCutOff;
-				String localStringBuilder23 = "initAdPercentages mStartAppCutOff: "
-						+ startAppCutOff;
-				String localStringBuilder24 = "initAdPercentages mAirpushCutOff: "
-						+ airpushCutOff;
-				String localStringBuilder25 = "initAdPercentages mStaticAdCutOff: "
-						+ staticAdCutOff;
 			}
 			// LeadBolt's cutoff includes AdMob's range, so it has to be tested after AdMob.
 			if ((!fallbackDisabled) && (random_int < adMobCutOff))

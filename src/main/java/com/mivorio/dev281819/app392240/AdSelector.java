@@ -71,60 +71,12 @@ public final class AdSelector {
 		int nRandomValue = new Random().nextInt(100);
 		// Any value other than 100 is forced to 100. The cutoff then becomes 100, so every roll
 		// from 0 to 99 selects AdMob.
-		if ((adMobPercentage + 0) != 100)
+		if (adMobPercentage != 100)
 			adMobPercentage = 100;
 		if (!percentagesInitialized) {
 			// This is recomputed on every call, because percentagesInitialized stays false here.
-			adMobCutOff = (0 + adMobPercentage);
-			int adMobTotal = adMobPercentage;
-			String localStringBuilder2 = "initAdPercentages mTapgagePercentage: "
-					+ tapgagePercentage;
-			String localStringBuilder3 = "initAdPercentages mMobPartnerPercentage: "
-					+ mobPartnerPercentage;
-			String localStringBuilder4 = "initAdPercentages mAppBrainPercentage: "
-					+ appBrainPercentage;
-			String localStringBuilder5 = "initAdPercentages mAdMobPercentage: "
-					+ adMobPercentage;
-			String localStringBuilder6 = "initAdPercentages mAmazonPercentage: "
-					+ amazonPercentage;
-			String localStringBuilder7 = "initAdPercentages mSamsungAdHubPercentage: "
-					+ samsungAdHubPercentage;
-			String localStringBuilder8 = "initAdPercentages mAppLovinPercentage: "
-					+ appLovinPercentage;
-			String localStringBuilder9 = "initAdPercentages mStartAppPercentage: "
-					+ startAppPercentage;
-			String localStringBuilder10 = "initAdPercentages mAirpushPercentage: "
-					+ airpushPercentage;
-			String localStringBuilder11 = "initAdPercentages mMillennialMediaPercentage: "
-					+ millennialMediaPercentage;
-			String localStringBuilder12 = "initAdPercentages mMobileCorePercentage: "
-					+ mobileCorePercentage;
-			String localStringBuilder13 = "initAdPercentages mTapgageCutOff: "
-					+ tapgageCutOff;
-			String localStringBuilder14 = "initAdPercentages mMobPartnerCutOff: "
-					+ mobPartnerCutOff;
-			String localStringBuilder15 = "initAdPercentages mAppBrainCutOff: "
-					+ appBrainCutOff;
-			String localStringBuilder16 = "initAdPercentages mAdMobCutOff: "
-					+ adMobCutOff;
-			String localStringBuilder17 = "initAdPercentages mAmazonOff: "
-					+ amazonOff;
-			String localStringBuilder18 = "initAdPercentages mSamsungAdHubOff: "
-					+ samsungAdHubOff;
-			String localStringBuilder19 = "initAdPercentages mAppLovinHubOff: "
-					+ appLovinHubOff;
-			String localStringBuilder20 = "initAdPercentages mStartAppCutOff: "
-					+ startAppCutOff;
-			String localStringBuilder21 = "initAdPercentages mAirpushCutOff: "
-					+ airpushCutOff;
-			String localStringBuilder22 = "initAdPercentages mMillennialMediaCutOff: "
-					+ millennialMediaCutOff;
-			String localStringBuilder23 = "initAdPercentages mMobileCoreCutOff: "
-					+ mobileCoreCutOff;
+			adMobCutOff = adMobPercentage;
 		}
-		
-		String localObject2 = "nRandomValue - " + nRandomValue;
-		String localObject3 = "mSamsungAdHubCutOff - " + samsungAdHubOff;
 
 		if (nRandomValue < adMobCutOff)
 		{
@@ -144,38 +96,16 @@ public final class AdSelector {
 	static void onResumeAds() {}
 
 	static void releaseTapgageAndStartAppAds() {
-		if (tapgageAd != null) {
-			TapgageAd localTapgageAd = tapgageAd;
-		}
-		if (startAppAd != null) {
-			NoOpFullscreenAd localNoOpFullscreenAd = startAppAd;
-		}
-
 	}
 
 	static void releaseAppBrainAd() {
-		if (appBrainAd != null) {
-			AppBrainAd localAppBrainAd = appBrainAd;
-		}
-
 	}
 
 	static void onPauseAds() {}
 
 	static void releaseStartAppAd() {
-		if (startAppAd != null) {
-			NoOpFullscreenAd localObject = startAppAd;
-		}
-
 	}
 
 	static void releaseTapgageAndAppBrainAds() {
-		if (tapgageAd != null) {
-			TapgageAd localTapgageAd = tapgageAd;
-		}
-		if (appBrainAd != null) {
-			AppBrainAd localAppBrainAd = appBrainAd;
-		}
-
 	}
 }

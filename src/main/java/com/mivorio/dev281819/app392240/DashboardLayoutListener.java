@@ -17,7 +17,6 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
 	DashboardLayoutListener(Dashboard_000 dashboard) {
 		this.dashboard = dashboard;
-		return;
 	}
 
 	@Override

@@ -110,8 +110,6 @@ public class Gallery46546 extends SherlockActivity {
             // width of 1000 that is 200-4=196; on 720x1280 it is 3 columns of 236.
             galleryItemSize = ((display.getWidth() / numGridColumns) - 4);
 
-            String msg = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
-
 
             imageAdapter = new Gallery46546IndexAdapter(this, this);
             gridview.setNumColumns(numGridColumns);
@@ -361,7 +359,6 @@ public class Gallery46546 extends SherlockActivity {
                                     }
                                     } catch(NullPointerException e2)
                                     {
-                                        String exp = "NullPointerException: " + e2;
                                     }
                                 }
                             } else {
@@ -418,8 +415,6 @@ public class Gallery46546 extends SherlockActivity {
                         // The shared URI points at the app's FileAssetProvider with the asset path
                         // appended. The provider has to serve assets under exactly that path.
                         Uri imageUri = Uri.parse("content://com.mivorio.dev281819.app392240.provider.FileAssetProvider/" + assetPath);
-
-                        String uriPath = "URI to image: " + imageUri;
 
                         sharingIntent.putExtra(Intent.EXTRA_STREAM,
                                 imageUri);
@@ -513,7 +508,6 @@ public class Gallery46546 extends SherlockActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        String exp = "IOException: " + e;
                     }
                 }
             }

@@ -89,10 +89,6 @@ public final class Gallery46546ContentPagerAdapter extends FragmentStatePagerAda
 	// Lets the parent create or restore the fragment and keeps a weak reference to it in the cache
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		String logMessage;
-
-		logMessage = "instantiateItem: pos " + position + " visible: " + content.captionsVisible;
-
 		// The parent may return a restored fragment without calling getItem. The cast requires
 		// every page to be a PhotoViewerFragment.
 		PhotoViewerFragment fragment = (PhotoViewerFragment) super.instantiateItem(container, position);

@@ -9,7 +9,6 @@ final class Gallery46546ItemClickListener implements AdapterView.OnItemClickList
 
 	Gallery46546ItemClickListener(Gallery46546 gallery) {
 		this.gallery = gallery;
-		return;
 	}
 
 	@Override

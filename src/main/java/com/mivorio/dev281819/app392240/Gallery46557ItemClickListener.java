@@ -9,7 +9,6 @@ final class Gallery46557ItemClickListener implements AdapterView.OnItemClickList
 
 	Gallery46557ItemClickListener(Gallery46557 gallery) {
 		this.gallery = gallery;
-		return;
 	}
 
 	@Override

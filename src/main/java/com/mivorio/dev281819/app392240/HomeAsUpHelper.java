@@ -18,8 +18,6 @@ public final class HomeAsUpHelper
 		// The result is computed on the first call only; later calls ignore their arguments.
 		if (!checked)
 		{
-			String logMessage = "shouldUseHomeAsUp called from " + activity;
-
 			// True unless the style is exactly "none" and there is no parent activity. A null
 			// style counts as not "none".
 			homeAsUp = !"none".equals(navigationStyle) || ActionBarHelper.getParentActivityName(activity) != null;

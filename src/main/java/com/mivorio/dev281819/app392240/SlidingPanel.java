@@ -36,7 +36,6 @@ public class SlidingPanel extends LinearLayout {
         // The TypedArray must not be read after recycle, so every value is copied out first.
         typedArray.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-        String msg = "SlidingPanel construct isOpen: " + isOpen;
     }
 
     public final void setPanelVisible(boolean bVisible, boolean animate) {
@@ -47,7 +46,6 @@ public class SlidingPanel extends LinearLayout {
         }
         Rect rect = new Rect();
         boolean bVis = getLocalVisibleRect(rect);
-        String msg = " display bVisible: " + bVisible + " View vis: " + bVis + "rect " + rect;
 
         TranslateAnimation translateAnimator = null;
         AnimationSet animationSet = new AnimationSet(true);
