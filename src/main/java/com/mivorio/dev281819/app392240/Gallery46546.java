@@ -273,7 +273,7 @@ public class Gallery46546 extends SherlockActivity {
                 // This path saves a copy into Pictures, registers it with MediaStore and offers an
                 // ACTION_ATTACH_DATA chooser. The else branch writes the asset straight into
                 // WallpaperManager.
-                if (Build.VERSION.SDK_INT >= 9 || PermissionHelper.isGranted()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || PermissionHelper.isGranted()) {
 
                     if (wallpaperEnabled) {
                         String assetPath = getPhotoAssetPath(index);
@@ -475,7 +475,7 @@ public class Gallery46546 extends SherlockActivity {
                 File extStorageDirectory = null;
                 // getExternalStoragePublicDirectory exists from API 8 on. Older builds assemble
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     extStorageDirectory = new File (Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES),
                             File.separator + "Your Drawing Guide: Portraits");        // Directory to store the photos
                 } else {

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import java.lang.ref.WeakReference;
 
 /**
- * Sets the view to GONE (8) when the animation ends. If the view has been collected by then,
+ * Sets the view to GONE when the animation ends. If the view has been collected by then,
  * nothing happens.
  */
 final class HideOnAnimationEnd implements Animation.AnimationListener {
@@ -15,7 +15,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
 	public HideOnAnimationEnd(View paramView) {
 		this.viewRef = new WeakReference(paramView);
-		this.hiddenVisibility = 8;
+		this.hiddenVisibility = View.GONE;
 	}
 
 	@Override

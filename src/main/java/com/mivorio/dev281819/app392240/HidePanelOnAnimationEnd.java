@@ -1,5 +1,6 @@
 package com.mivorio.dev281819.app392240;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HidePanelOnAnimationEnd implements Animation.AnimationListener {
@@ -11,8 +12,8 @@ final class HidePanelOnAnimationEnd implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation paramAnimation) {
-		// 8 is View.GONE, so after the slide-out the panel also stops taking layout space.
-		this.panel.setVisibility(8);
+		// After the slide-out the panel also stops taking layout space.
+		this.panel.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -17,11 +17,10 @@ final class PermissionHelper {
 	}
 
 	static boolean isGranted() {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
-		Context c = context;
-		return c != null && c.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		return context != null && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				== PackageManager.PERMISSION_GRANTED;
 	}
 
@@ -30,12 +29,12 @@ final class PermissionHelper {
 	 * writing to Pictures; from API 29 on it no longer does, so nothing is requested.
 	 */
 	static boolean shouldRequest() {
-		return Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29 && !isGranted();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !isGranted();
 	}
 
 	static void requestPermission(Activity activity) {
 		context = activity.getApplicationContext();
-		if (Build.VERSION.SDK_INT >= 23 && !isGranted()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isGranted()) {
 			activity.requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 0);
 		}
 	}

@@ -30,9 +30,8 @@ public class SlidingPanel extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.SlidingPanel, 0, 0);
-        // Index 0 of the SlidingPanel styleable; falls back to 300 ms when the XML leaves it
-        // unset.
-        animationDuration = typedArray.getInt(0, 300);
+        // Falls back to 300 ms when the XML leaves it unset.
+        animationDuration = typedArray.getInt(R.styleable.SlidingPanel_animationDuration, 300);
         // The TypedArray must not be read after recycle, so every value is copied out first.
         typedArray.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
