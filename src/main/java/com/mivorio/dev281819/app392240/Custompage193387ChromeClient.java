@@ -10,12 +10,8 @@ import android.webkit.WebChromeClient;
 final class Custompage193387ChromeClient extends WebChromeClient {
 	final Custompage193387 page;
 
-	private Custompage193387ChromeClient(Custompage193387 page) {
+	Custompage193387ChromeClient(Custompage193387 page) {
 		this.page = page;
-	}
-
-	Custompage193387ChromeClient(Custompage193387 page, byte b) {
-		this(page);
 	}
 
 	@Override

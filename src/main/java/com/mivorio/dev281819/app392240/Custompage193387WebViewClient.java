@@ -10,12 +10,8 @@ import android.webkit.WebViewClient;
 final class Custompage193387WebViewClient extends WebViewClient {
 	final Custompage193387 page;
 
-	private Custompage193387WebViewClient(Custompage193387 page) {
+	Custompage193387WebViewClient(Custompage193387 page) {
 		this.page = page;
-	}
-
-	Custompage193387WebViewClient(Custompage193387 page, byte b) {
-		this(page);
 	}
 
 	@Override

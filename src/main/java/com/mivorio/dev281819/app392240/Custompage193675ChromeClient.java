@@ -10,12 +10,8 @@ import android.webkit.WebChromeClient;
 final class Custompage193675ChromeClient extends WebChromeClient {
 	final Custompage193675 page;
 
-	private Custompage193675ChromeClient(Custompage193675 page) {
+	Custompage193675ChromeClient(Custompage193675 page) {
 		this.page = page;
-	}
-
-	Custompage193675ChromeClient(Custompage193675 page, byte b) {
-		this(page);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ import android.webkit.WebViewClient;
 final class Custompage193675WebViewClient extends WebViewClient {
 	final Custompage193675 page;
 
-	private Custompage193675WebViewClient(Custompage193675 page) {
+	Custompage193675WebViewClient(Custompage193675 page) {
 		this.page = page;
-	}
-
-	Custompage193675WebViewClient(Custompage193675 page, byte b) {
-		this(page);
 	}
 
 	@Override

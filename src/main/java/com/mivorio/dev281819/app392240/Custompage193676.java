@@ -70,11 +70,11 @@ public class Custompage193676 extends SherlockActivity {
 		// The cookie sync manager must exist before onPause and onResume call getInstance().
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage193676ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage193676ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage193676WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Custompage193676WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

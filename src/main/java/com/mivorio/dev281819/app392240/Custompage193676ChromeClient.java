@@ -10,12 +10,8 @@ import android.webkit.WebChromeClient;
 final class Custompage193676ChromeClient extends WebChromeClient {
 	final Custompage193676 page;
 
-	private Custompage193676ChromeClient(Custompage193676 page) {
+	Custompage193676ChromeClient(Custompage193676 page) {
 		this.page = page;
-	}
-
-	Custompage193676ChromeClient(Custompage193676 page, byte b) {
-		this(page);
 	}
 
 	@Override

@@ -10,12 +10,8 @@ import android.webkit.WebViewClient;
 final class Custompage193676WebViewClient extends WebViewClient {
 	final Custompage193676 page;
 
-	private Custompage193676WebViewClient(Custompage193676 page) {
+	Custompage193676WebViewClient(Custompage193676 page) {
 		this.page = page;
-	}
-
-	Custompage193676WebViewClient(Custompage193676 page, byte b) {
-		this(page);
 	}
 
 	@Override

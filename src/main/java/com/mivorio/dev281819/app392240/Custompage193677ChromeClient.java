@@ -10,12 +10,8 @@ import android.webkit.WebChromeClient;
 final class Custompage193677ChromeClient extends WebChromeClient {
 	final Custompage193677 page;
 
-	private Custompage193677ChromeClient(Custompage193677 page) {
+	Custompage193677ChromeClient(Custompage193677 page) {
 		this.page = page;
-	}
-
-	Custompage193677ChromeClient(Custompage193677 page, byte b) {
-		this(page);
 	}
 
 	@Override

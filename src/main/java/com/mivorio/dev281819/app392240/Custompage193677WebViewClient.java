@@ -10,12 +10,8 @@ import android.webkit.WebViewClient;
 final class Custompage193677WebViewClient extends WebViewClient {
 	final Custompage193677 page;
 
-	private Custompage193677WebViewClient(Custompage193677 page) {
+	Custompage193677WebViewClient(Custompage193677 page) {
 		this.page = page;
-	}
-
-	Custompage193677WebViewClient(Custompage193677 page, byte b) {
-		this(page);
 	}
 
 	@Override

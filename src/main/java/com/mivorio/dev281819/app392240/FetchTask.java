@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 final class FetchTask implements Runnable {
     final IconCache cache;
 
-    FetchTask(IconCache cache, byte unused) {
+    FetchTask(IconCache cache) {
         this.cache = cache;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class IconCache {
     final Handler handler = new Handler();
     final ArrayList pendingIcons;
-    final FetchTask fetchTask = new FetchTask(this, (byte) 0);
+    final FetchTask fetchTask = new FetchTask(this);
     WeakReference contextRef = null;
     WeakReference iconArrayRef = null;
     private int iconArrayResId = 0;

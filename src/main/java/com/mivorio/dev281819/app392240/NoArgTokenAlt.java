@@ -1,10 +1,6 @@
 package com.mivorio.dev281819.app392240;
 
 public final class NoArgTokenAlt {
-    private NoArgTokenAlt() {
-    }
-
-    NoArgTokenAlt(byte marker) {
-        this();
+    NoArgTokenAlt() {
     }
 }

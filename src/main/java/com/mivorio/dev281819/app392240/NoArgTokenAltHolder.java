@@ -1,5 +1,5 @@
 package com.mivorio.dev281819.app392240;
 
 final class NoArgTokenAltHolder {
-    public static final NoArgTokenAlt instance = new NoArgTokenAlt((byte) 0);
+    public static final NoArgTokenAlt instance = new NoArgTokenAlt();
 }

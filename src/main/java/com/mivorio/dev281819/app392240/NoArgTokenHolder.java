@@ -4,5 +4,5 @@ package com.mivorio.dev281819.app392240;
  * Single shared instance, created when this holder class is first initialised.
  */
 final class NoArgTokenHolder {
-    public static final NoArgToken instance = new NoArgToken((byte) 0);
+    public static final NoArgToken instance = new NoArgToken();
 }

@@ -14,17 +14,13 @@ class SavedState extends View.BaseSavedState {
     /**
      * Read order must match writeToParcel: superclass state first, then the int.
      */
-    private SavedState(Parcel parcel) {
+    SavedState(Parcel parcel) {
         super(parcel);
         this.panelState = parcel.readInt();
     }
 
     SavedState(Parcelable superState) {
         super(superState);
-    }
-
-    SavedState(Parcel parcel, byte marker) {
-        this(parcel);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingPanel's SavedState from a parcel. The byte argument only selects the constructor.
+ * Rebuilds SlidingPanel's SavedState from a parcel.
  */
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel paramParcel) {
-		return new SavedState(paramParcel, (byte) 0);
+		return new SavedState(paramParcel);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class ShareActionProvider extends ActionProvider {
 
 		PackageManager packageManager = context.getPackageManager();
 		List<ResolveInfo> activities = factory.queryActivities();
-		MenuItem.OnMenuItemClickListener listener = new ShareMenuItemClickListener(this, (byte) 0);
+		MenuItem.OnMenuItemClickListener listener = new ShareMenuItemClickListener(this);
 
 		// The item id is the app's place in the list, which createIntent reads back.
 		for (int i = 0; i < activities.size(); i++) {

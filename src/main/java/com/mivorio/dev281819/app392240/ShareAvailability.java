@@ -6,15 +6,8 @@ package com.mivorio.dev281819.app392240;
 final class ShareAvailability implements ShareAvailabilityCheck {
 	final ShareActionProvider provider;
 
-	private ShareAvailability(ShareActionProvider provider) {
+	ShareAvailability(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte argument is ignored and only gives this constructor its own signature.
-	 */
-	ShareAvailability(ShareActionProvider provider, byte b) {
-		this(provider);
 	}
 
 	@Override

@@ -8,12 +8,8 @@ final class ShareMenuItemClickListener implements
 		MenuItem.OnMenuItemClickListener {
 	final ShareActionProvider provider;
 
-	private ShareMenuItemClickListener(ShareActionProvider provider) {
+	ShareMenuItemClickListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	ShareMenuItemClickListener(ShareActionProvider provider, byte b) {
-		this(provider);
 	}
 
 	@Override
