@@ -120,45 +120,45 @@ public final class AdFallbackManager2 implements AdProvider {
 	 * Forwards onCreate to every network created so far. Networks not yet picked are null and
 	 * skipped.
 	 */
-	static void dispatchCreate(Activity paramActivity) {
+	static void dispatchCreate(Activity activity) {
 		if (adMobNetwork != null) {
-			adMobNetwork.onCreate(paramActivity);
+			adMobNetwork.onCreate(activity);
 		}
 		if (secondNetwork != null) {
-			secondNetwork.onCreate(paramActivity);
+			secondNetwork.onCreate(activity);
 		}
 		if (thirdNetwork != null) {
-			thirdNetwork.onCreate(paramActivity);
+			thirdNetwork.onCreate(activity);
 		}
 		if (fourthNetwork != null) {
-			fourthNetwork.onCreate(paramActivity);
+			fourthNetwork.onCreate(activity);
 		}
 		if (fifthNetwork != null) {
-			fifthNetwork.onCreate(paramActivity);
+			fifthNetwork.onCreate(activity);
 		}
 		if (leadBoltNetwork != null) {
-			leadBoltNetwork.onCreate(paramActivity);
+			leadBoltNetwork.onCreate(activity);
 		}
 		if (sixthNetwork != null) {
-			sixthNetwork.onCreate(paramActivity);
+			sixthNetwork.onCreate(activity);
 		}
 		if (seventhNetwork != null) {
-			seventhNetwork.onCreate(paramActivity);
+			seventhNetwork.onCreate(activity);
 		}
 		if (disabledNetwork != null) {
-			disabledNetwork.onCreate(paramActivity);
+			disabledNetwork.onCreate(activity);
 		}
 		if (eighthNetwork != null) {
-			eighthNetwork.onCreate(paramActivity);
+			eighthNetwork.onCreate(activity);
 		}
 		if (ninthNetwork != null) {
-			ninthNetwork.onCreate(paramActivity);
+			ninthNetwork.onCreate(activity);
 		}
 		if (tenthNetwork != null) {
-			tenthNetwork.onCreate(paramActivity);
+			tenthNetwork.onCreate(activity);
 		}
 		if (eleventhNetwork != null) {
-			eleventhNetwork.onCreate(paramActivity);
+			eleventhNetwork.onCreate(activity);
 		}
 	}
 
@@ -189,90 +189,90 @@ public final class AdFallbackManager2 implements AdProvider {
 	/**
 	 * Forwards onResume to every network created so far.
 	 */
-	static void dispatchResume(Activity paramActivity) {
+	static void dispatchResume(Activity activity) {
 		if (adMobNetwork != null) {
-			adMobNetwork.onResume(paramActivity);
+			adMobNetwork.onResume(activity);
 		}
 		if (secondNetwork != null) {
-			secondNetwork.onResume(paramActivity);
+			secondNetwork.onResume(activity);
 		}
 		if (thirdNetwork != null) {
-			thirdNetwork.onResume(paramActivity);
+			thirdNetwork.onResume(activity);
 		}
 		if (fourthNetwork != null) {
-			fourthNetwork.onResume(paramActivity);
+			fourthNetwork.onResume(activity);
 		}
 		if (fifthNetwork != null) {
-			fifthNetwork.onResume(paramActivity);
+			fifthNetwork.onResume(activity);
 		}
 		if (leadBoltNetwork != null) {
-			leadBoltNetwork.onResume(paramActivity);
+			leadBoltNetwork.onResume(activity);
 		}
 		if (sixthNetwork != null) {
-			sixthNetwork.onResume(paramActivity);
+			sixthNetwork.onResume(activity);
 		}
 		if (seventhNetwork != null) {
-			seventhNetwork.onResume(paramActivity);
+			seventhNetwork.onResume(activity);
 		}
 		if (disabledNetwork != null) {
-			disabledNetwork.onResume(paramActivity);
+			disabledNetwork.onResume(activity);
 		}
 		if (eighthNetwork != null) {
-			eighthNetwork.onResume(paramActivity);
+			eighthNetwork.onResume(activity);
 		}
 		if (ninthNetwork != null) {
-			ninthNetwork.onResume(paramActivity);
+			ninthNetwork.onResume(activity);
 		}
 		if (tenthNetwork != null) {
-			tenthNetwork.onResume(paramActivity);
+			tenthNetwork.onResume(activity);
 		}
 		if (eleventhNetwork != null) {
-			eleventhNetwork.onResume(paramActivity);
+			eleventhNetwork.onResume(activity);
 		}
 	}
 
 	/**
 	 * Forwards onDestroy to every network created so far.
 	 */
-	static void dispatchDestroy(Activity paramActivity) {
+	static void dispatchDestroy(Activity activity) {
 		if (adMobNetwork != null) {
-			adMobNetwork.onDestroy(paramActivity);
+			adMobNetwork.onDestroy(activity);
 		}
 		if (secondNetwork != null) {
-			secondNetwork.onDestroy(paramActivity);
+			secondNetwork.onDestroy(activity);
 		}
 		if (thirdNetwork != null) {
-			thirdNetwork.onDestroy(paramActivity);
+			thirdNetwork.onDestroy(activity);
 		}
 		if (fourthNetwork != null) {
-			fourthNetwork.onDestroy(paramActivity);
+			fourthNetwork.onDestroy(activity);
 		}
 		if (fifthNetwork != null) {
-			fifthNetwork.onDestroy(paramActivity);
+			fifthNetwork.onDestroy(activity);
 		}
 		if (leadBoltNetwork != null) {
-			leadBoltNetwork.onDestroy(paramActivity);
+			leadBoltNetwork.onDestroy(activity);
 		}
 		if (sixthNetwork != null) {
-			sixthNetwork.onDestroy(paramActivity);
+			sixthNetwork.onDestroy(activity);
 		}
 		if (seventhNetwork != null) {
-			seventhNetwork.onDestroy(paramActivity);
+			seventhNetwork.onDestroy(activity);
 		}
 		if (disabledNetwork != null) {
-			disabledNetwork.onDestroy(paramActivity);
+			disabledNetwork.onDestroy(activity);
 		}
 		if (eighthNetwork != null) {
-			eighthNetwork.onDestroy(paramActivity);
+			eighthNetwork.onDestroy(activity);
 		}
 		if (ninthNetwork != null) {
-			ninthNetwork.onDestroy(paramActivity);
+			ninthNetwork.onDestroy(activity);
 		}
 		if (tenthNetwork != null) {
-			tenthNetwork.onDestroy(paramActivity);
+			tenthNetwork.onDestroy(activity);
 		}
 		if (eleventhNetwork != null) {
-			eleventhNetwork.onDestroy(paramActivity);
+			eleventhNetwork.onDestroy(activity);
 		}
 	}
 	
@@ -335,35 +335,35 @@ public final class AdFallbackManager2 implements AdProvider {
 			// The start of the scan is stored, not the index that was chosen. For example,
 			// starting at 2 and choosing LeadBolt at 4 stores 2.
 			currentFallbackIndex = index;
-			AdBannerBase localAdBannerBase;
+			AdBannerBase network;
 			while (true) {
 				if (index > maxFallbackIndex) {
-					localAdBannerBase = null;
+					network = null;
 					break;
 				}
 				if ((!fallbackDisabled) && (index == 1)) {
-					localAdBannerBase = getAdMobNetwork();
+					network = getAdMobNetwork();
 					break;
 				}
 
 				if ((leadBoltEnabled) && (index == 4)) {
-					localAdBannerBase = getLeadBoltNetwork();
+					network = getLeadBoltNetwork();
 					break;
 				}
 				index++;
 			}
 			// Points the network back at this provider and clears its failure flag before reuse.
-			if (localAdBannerBase != null) {
-				localAdBannerBase.adProvider = this;
-				localAdBannerBase.failed = false;
+			if (network != null) {
+				network.adProvider = this;
+				network.failed = false;
 			}
-			if (localAdBannerBase != null) {
+			if (network != null) {
 				// The network is attached only when a view of its ad type exists under the given
 				// view.
-				View localView = AdViewFinder.findAdView(view,
-						localAdBannerBase.getAdType());
-				if (localView != null)
-					localAdBannerBase.isViewAttached(localView);
+				View adView = AdViewFinder.findAdView(view,
+						network.getAdType());
+				if (adView != null)
+					network.isViewAttached(adView);
 			}
 		}
 	}
@@ -373,10 +373,9 @@ public final class AdFallbackManager2 implements AdProvider {
 	 * null when ads are disabled or no cutoff matches.
 	 */
 	public final AdBannerBase pickNetwork() {
-	AdBannerBase localObject = null;
+		AdBannerBase network = null;
 		if (adsEnabled) {
-			Random localRandom = new Random();
-			int random_int = localRandom.nextInt(100);
+			int roll = new Random().nextInt(100);
 			
 			int enabledNetworks = countEnabledNetworks();
 			int percentage = (fallbackDisabled ? 0 : adMobPercentage) + (leadBoltEnabled ? leadBoltPercentage : 0);
@@ -385,14 +384,14 @@ public final class AdFallbackManager2 implements AdProvider {
 			// 2 networks each gets 50, and with 1 it gets 100.
 			if ((percentage != 100) && (enabledNetworks > 0)) {
 				int i = 100 % enabledNetworks;
-				int percentage_local = enabledNetworks == 1 ? 100 : 100 / enabledNetworks;
+				int evenShare = enabledNetworks == 1 ? 100 : 100 / enabledNetworks;
 				if (!fallbackDisabled) {
-					adMobPercentage = i + percentage_local;
+					adMobPercentage = i + evenShare;
 					// only the first enabled network gets the remainder
 					i = 0;
 				}
 				if (leadBoltEnabled) {
-					leadBoltPercentage = i + percentage_local;
+					leadBoltPercentage = i + evenShare;
 				}
 			}
 			// Cutoffs are cumulative. AdMob covers rolls below its percentage, and LeadBolt covers
@@ -410,18 +409,18 @@ public final class AdFallbackManager2 implements AdProvider {
 				}
 			}
 			// LeadBolt's cutoff includes AdMob's range, so it has to be tested after AdMob.
-			if ((!fallbackDisabled) && (random_int < adMobCutOff))
-				localObject = getAdMobNetwork();
-			else if ((leadBoltEnabled) && (random_int < leadBoltCutOff))
-				localObject = getLeadBoltNetwork();
+			if ((!fallbackDisabled) && (roll < adMobCutOff))
+				network = getAdMobNetwork();
+			else if ((leadBoltEnabled) && (roll < leadBoltCutOff))
+				network = getLeadBoltNetwork();
 
-			if (localObject != null) {
-				localObject.adProvider = this;
-				localObject.failed = false;
+			if (network != null) {
+				network.adProvider = this;
+				network.failed = false;
 				// A fresh pick restarts the fallback sequence from the beginning.
 				currentFallbackIndex = 0;
 			}
-			return localObject;
+			return network;
 		}
 
 		return null;

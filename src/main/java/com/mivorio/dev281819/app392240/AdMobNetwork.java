@@ -29,8 +29,8 @@ public final class AdMobNetwork extends AdBannerBase {
 	}
 
 	@Override
-	public final View createView(LayoutInflater paramLayoutInflater) {
-		AdView view = new AdView(paramLayoutInflater.getContext());
+	public final View createView(LayoutInflater layoutInflater) {
+		AdView view = new AdView(layoutInflater.getContext());
 		view.setAdUnitId(AD_UNIT_ID);
 		view.setTag(AdViewFinder.tagFor(AD_TYPE));
 		return view;
@@ -45,23 +45,23 @@ public final class AdMobNetwork extends AdBannerBase {
 	 * Loads a new ad into the given view when it is a banner. Returns whether a load started.
 	 */
 	@Override
-	protected final boolean isViewAttached(View paramView) {
-		if (!(paramView instanceof AdView)) {
+	protected final boolean isViewAttached(View view) {
+		if (!(view instanceof AdView)) {
 			return false;
 		}
 		loaded = false;
-		((AdView) paramView).loadAd();
+		((AdView) view).loadAd();
 		return true;
 	}
 
 	@Override
-	public final boolean showAd(Activity paramActivity, ViewGroup paramViewGroup, AdPosition paramAdPosition) {
-		if (paramViewGroup == null) {
+	public final boolean showAd(Activity activity, ViewGroup viewGroup, AdPosition adPosition) {
+		if (viewGroup == null) {
 			return false;
 		}
-		AdView view = (AdView) createView(LayoutInflater.from(paramActivity));
-		view.setAdListener(new BannerListener(paramViewGroup));
-		paramViewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		AdView view = (AdView) createView(LayoutInflater.from(activity));
+		view.setAdListener(new BannerListener(viewGroup));
+		viewGroup.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		adView = view;
 		loaded = false;
@@ -70,22 +70,22 @@ public final class AdMobNetwork extends AdBannerBase {
 	}
 
 	@Override
-	protected final void onResume(Activity paramActivity) {
-		if (adView != null && adView.getContext() == paramActivity) {
+	protected final void onResume(Activity activity) {
+		if (adView != null && adView.getContext() == activity) {
 			adView.resume();
 		}
 	}
 
 	@Override
-	protected final void onPause(Activity paramActivity) {
-		if (adView != null && adView.getContext() == paramActivity) {
+	protected final void onPause(Activity activity) {
+		if (adView != null && adView.getContext() == activity) {
 			adView.pause();
 		}
 	}
 
 	@Override
-	protected final void onDestroy(Activity paramActivity) {
-		if (adView != null && adView.getContext() == paramActivity) {
+	protected final void onDestroy(Activity activity) {
+		if (adView != null && adView.getContext() == activity) {
 			adView.destroy();
 			adView = null;
 		}

@@ -17,7 +17,7 @@ public final class AdNetworkFour extends AdBannerBase {
 	}
 
 	@Override
-	public final View createView(LayoutInflater paramLayoutInflater) {
+	public final View createView(LayoutInflater layoutInflater) {
 		return null;
 	}
 
@@ -27,12 +27,12 @@ public final class AdNetworkFour extends AdBannerBase {
 	}
 
 	@Override
-	protected final boolean isViewAttached(View paramView) {
+	protected final boolean isViewAttached(View adView) {
 		return false;
 	}
 
 	@Override
-	public final boolean showAd(Activity paramActivity, ViewGroup paramViewGroup, AdPosition paramAdPosition) {
+	public final boolean showAd(Activity activity, ViewGroup viewGroup, AdPosition adPosition) {
 		return false;
 	}
 }

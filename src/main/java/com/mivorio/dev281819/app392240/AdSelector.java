@@ -67,7 +67,7 @@ public final class AdSelector {
 	}
 
 	public static Ad selectAd() {
-	Ad localObject = null;
+		Ad ad = null;
 		int nRandomValue = new Random().nextInt(100);
 		// Any value other than 100 is forced to 100. The cutoff then becomes 100, so every roll
 		// from 0 to 99 selects AdMob.
@@ -83,14 +83,14 @@ public final class AdSelector {
 			// Created on first selection and reused afterwards.
 			if (adMobAd == null)
 				adMobAd = new AdManager("ca-app-pub-0000000000000000/0000000000");
-			localObject = adMobAd;
+			ad = adMobAd;
 		}
 
 		// The returned ad is marked enabled on every selection.
-		if (localObject != null)
-			localObject.enabled = true;
+		if (ad != null)
+			ad.enabled = true;
 		
-		return localObject;
+		return ad;
 	}
 
 	static void onResumeAds() {}

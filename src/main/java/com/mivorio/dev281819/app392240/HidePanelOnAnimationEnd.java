@@ -6,21 +6,21 @@ import android.view.animation.Animation;
 final class HidePanelOnAnimationEnd implements Animation.AnimationListener {
 	final SlidingPanel panel;
 	
-	HidePanelOnAnimationEnd(SlidingPanel paramSlidingPanel) {
-		this.panel = paramSlidingPanel;
+	HidePanelOnAnimationEnd(SlidingPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// After the slide-out the panel also stops taking layout space.
 		this.panel.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

@@ -20,24 +20,24 @@ public final class ImageViewBitmapCallback implements LoadCallback {
 
 	@Override
 	public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
-		PhotoPagerImageView localPhotoPagerImageView = (PhotoPagerImageView) viewRef.get();
-		if (localPhotoPagerImageView == null) {
+		PhotoPagerImageView view = viewRef.get();
+		if (view == null) {
 			return;
 		}
-		Object localObject = localPhotoPagerImageView.getTag();
-		if (localObject == null) {
+		Object tag = view.getTag();
+		if (tag == null) {
 			return;
 		}
-		if (!(localObject instanceof String)) {
+		if (!(tag instanceof String)) {
 			return;
 		}
-		String str = (String) localObject;
-		if ((str == null) || (str.equalsIgnoreCase(expectedTag))) {
-			localPhotoPagerImageView.setImageBitmapReset(bitmapDrawable
+		String tagText = (String) tag;
+		if ((tagText == null) || (tagText.equalsIgnoreCase(expectedTag))) {
+			view.setImageBitmapReset(bitmapDrawable
 					.getBitmap());
 			// Clearing the tag makes any later callback for this view return at the null-tag check
 			// without touching the image.
-			localPhotoPagerImageView.setTag(null);
+			view.setTag(null);
 		}
 	}
 }

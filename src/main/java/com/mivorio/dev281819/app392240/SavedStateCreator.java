@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 final class SavedStateCreator implements Parcelable.Creator {
 	@Override
-	public final Object createFromParcel(Parcel paramParcel) {
-		return new SavedState(paramParcel);
+	public final Object createFromParcel(Parcel parcel) {
+		return new SavedState(parcel);
 	}
 
 	@Override
-	public final Object[] newArray(int paramInt) {
-		return new SavedState[paramInt];
+	public final Object[] newArray(int size) {
+		return new SavedState[size];
 	}
 }
