@@ -44,7 +44,7 @@ final class DashboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 				dashboard.columnWidth = Math.min(widthAvailable / 3, heightAvailable / 3);
 			}else{
 				// In portrait use a third of the available width
-				dashboard.columnWidth = Math.min(widthAvailable / 3, widthAvailable / 3);
+				dashboard.columnWidth = widthAvailable / 3;
 			}
 			// Divide the available width by the column width found above, dropping the remainder
 			dashboard.numColumns = widthAvailable / dashboard.columnWidth;

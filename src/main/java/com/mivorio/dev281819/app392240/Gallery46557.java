@@ -266,7 +266,7 @@ public class Gallery46557 extends SherlockActivity {
 
             case 1:
 
-                if (!wallpaperEnabled || !wallpaperEnabled) {
+                if (!wallpaperEnabled) {
                     break;
                 }
 
