@@ -41,9 +41,9 @@ public class AdsTest {
 	}
 
 	/**
-	 * J13: the screen's contentLayout holds the AdMob banner; its failed load falls back to AdMob
-	 * once (a reload, still pending when the first answer has been handled), whose failure ends
-	 * the chain.
+	 * The screen's contentLayout holds the AdMob banner; its failed load falls back to AdMob once
+	 * (a reload, still pending when the first answer has been handled), whose failure ends the
+	 * chain.
 	 */
 	@Test
 	public void failedBannerReloadsOnceThenChainEnds() {
@@ -68,8 +68,8 @@ public class AdsTest {
 	}
 
 	/**
-	 * J13: destroying a screen before its banner answered reaches the AdMob network, which drops
-	 * the answer: no failure, no fallback.
+	 * Destroying a screen before its banner answered reaches the AdMob network, which drops the
+	 * answer: no failure, no fallback.
 	 */
 	@Test
 	public void destroyReachesTheBanner() {
@@ -79,8 +79,8 @@ public class AdsTest {
 	}
 
 	/**
-	 * J13: Back asks AdSelector's AdManager; nothing has loaded, so it starts one load, a second
-	 * Back while it runs starts none, and once the load has failed the next Back tries again.
+	 * Back asks AdSelector's AdManager; nothing has loaded, so it starts one load, a second Back
+	 * while it runs starts none, and once the load has failed the next Back tries again.
 	 */
 	@Test
 	public void backStartsInterstitialLoadButShowsNothingUnloaded() {

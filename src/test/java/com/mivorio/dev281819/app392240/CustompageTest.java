@@ -46,8 +46,8 @@ public class CustompageTest {
 	}
 
 	/**
-	 * J10: the page from the string resource, refresh, progress while loading, back through the
-	 * history then out, and a download handed to another app.
+	 * The page from the string resource, refresh, progress while loading, back through the history
+	 * then out, and a download handed to another app.
 	 */
 	@Test
 	public void pageLoadsRefreshesShowsProgressStepsBackAndHandsOnDownloads() {
@@ -93,8 +93,8 @@ public class CustompageTest {
 	}
 
 	/**
-	 * J10: a NAVIGATION_PAGE extra loads that page of the screen's folder; an empty one falls back
-	 * to the string's page.
+	 * A NAVIGATION_PAGE extra loads that page of the screen's folder; an empty one falls back to
+	 * the string's page.
 	 */
 	@Test
 	public void navigationPageExtraLoadsThatPage() {

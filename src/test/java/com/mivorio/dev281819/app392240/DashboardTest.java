@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The dashboard (J1, J2) and the action bar items every screen shares (J11 About, J12 Home/Up).
+ * The dashboard and the action bar items every screen shares (About, Home/Up).
  * ActionBarSherlock takes its native path here, so menu items are clicked through
  * shadowOf(activity).clickMenuItem(id), which reaches the screens' onOptionsItemSelected.
  */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J4, J7 and J8 on both galleries: the index grid, the tap, and the long-press actions. */
+/** Both galleries: the index grid, the tap, and the long-press actions. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 	private static final Class<?>[][] GALLERIES = {
