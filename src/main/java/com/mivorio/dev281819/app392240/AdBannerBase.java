@@ -18,7 +18,7 @@ public abstract class AdBannerBase extends Ad {
 	AdProvider fallbackProvider;
 	boolean isFallback;
 
-	protected abstract boolean isViewAttached(View adView);
+	protected abstract boolean loadAdInto(View adView);
 
 	public abstract boolean showAd(Activity activity, ViewGroup viewGroup, AdPosition adPosition);
 

@@ -273,7 +273,7 @@ public final class AdFallbackManager implements AdProvider {
             // the layout has no matching view.
             View adView = AdViewFinder.findAdView(adLayout, adMob.getAdType());
             if (adView != null) {
-                adMob.isViewAttached(adView);
+                adMob.loadAdInto(adView);
 
             }
         }

@@ -358,12 +358,12 @@ public final class AdFallbackManager2 implements AdProvider {
 				network.failed = false;
 			}
 			if (network != null) {
-				// The network is attached only when a view of its ad type exists under the given
+				// The network loads an ad only when a view of its ad type exists under the given
 				// view.
 				View adView = AdViewFinder.findAdView(view,
 						network.getAdType());
 				if (adView != null)
-					network.isViewAttached(adView);
+					network.loadAdInto(adView);
 			}
 		}
 	}

@@ -45,7 +45,7 @@ public final class AdMobNetwork extends AdBannerBase {
 	 * Loads a new ad into the given view when it is a banner. Returns whether a load started.
 	 */
 	@Override
-	protected final boolean isViewAttached(View view) {
+	protected final boolean loadAdInto(View view) {
 		if (!(view instanceof AdView)) {
 			return false;
 		}

@@ -27,7 +27,7 @@ public final class AdNetworkThree extends AdBannerBase {
 	}
 
 	@Override
-	protected final boolean isViewAttached(View adView) {
+	protected final boolean loadAdInto(View adView) {
 		return false;
 	}
 

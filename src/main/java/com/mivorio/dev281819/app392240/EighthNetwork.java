@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 public final class EighthNetwork
         extends AdBannerBase {
     @Override
-    protected final boolean isViewAttached(View adView) {
+    protected final boolean loadAdInto(View adView) {
         return false;
     }
 

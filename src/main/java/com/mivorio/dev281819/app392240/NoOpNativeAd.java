@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public final class NoOpNativeAd
         extends AdBannerBase {
     @Override
-    protected final boolean isViewAttached(View adView) {
+    protected final boolean loadAdInto(View adView) {
         return false;
     }
 
